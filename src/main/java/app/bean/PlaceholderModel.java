@@ -1,0 +1,7 @@
+package app.bean;
+
+/**
+ * Holds no fields or behaviour.
+ */
+public class PlaceholderModel {
+}

@@ -1,0 +1,1177 @@
+package app.callback;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.R;
+import app.bean.UserInfo;
+import app.net.api.ApiService;
+import app.net.NetworkInterceptor;
+import app.net.context.AppContextProvider;
+import app.net.log.HttpLogger;
+import app.util.PrefsUtils;
+import app.util.ToastUtil;
+import app.util.UserSession;
+
+import common.helper.ActivityUiHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import n.c0;
+import n.m0.b;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * 中间层
+ */
+public class LoginPresenter implements MainPresenter {
+    public final k.a.y.a disposables;
+    public final ApiService api;
+
+    public TradeListView listView;
+    public ProductView userView;
+    public RechargeView resetView;
+    public OrderView registerView;
+    public VerifyCodeView codeView;
+    public LogoutView commentView;
+    public CardInfoView passwordView;
+    public UserProfileView cardView;
+    public OrderListView groupView;
+    public PayView profileView;
+    public Context context;
+
+    // 服务器接口
+    public final ApiService apiService;
+    public InfoView messageView;
+
+    /**
+     * 构造器
+     *
+     * @param context 上下文
+     */
+    public LoginPresenter(Context context) {
+        this.context = context;
+        this.api = ActivityUiHelper.createApiService(context);
+        // 设置请求拦截器
+        b loggingInterceptor = new b(new HttpLogger());
+        loggingInterceptor.a(b.a.BODY);
+
+        AppContextProvider contextProvider = new AppContextProvider(context);
+        c0.b okClientBuilder = new c0.b();
+        okClientBuilder.a(10, TimeUnit.SECONDS);
+        okClientBuilder.b(15, TimeUnit.SECONDS);
+        okClientBuilder.a(loggingInterceptor);
+        okClientBuilder.a(new NetworkInterceptor(contextProvider));
+
+        c0 okHttpClient = new c0(okClientBuilder);
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://203.0.113.10:89")
+                .client(okHttpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+
+        apiService = retrofit.create(ApiService.class);
+        this.disposables = new k.a.y.a();
+    }
+
+    //=====================================================================
+    //                              公共方法
+    //=====================================================================
+
+    @Override
+    public void
+    dispose() {
+        disposables.a();
+    }
+
+    //=====================================================================
+    //                                用户
+    //=====================================================================
+
+    // 用户详情
+    @Override
+    public void onOpen() {
+        if (userView != null) {
+            userView.showProgress();
+        }
+        String token = UserSession.getToken();
+        // 获取个人信息
+        UserInfo userInfo = UserSession.getUser();
+        if (userInfo == null) {
+            return;
+        }
+
+        String mobile = userInfo.getUsername();
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("appid", "10050");
+        requestMap.put("mobile_phone", mobile);
+        requestMap.put("token", token);
+        disposables.b(
+                api.getMemberUser(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    if (this.userView != null) {
+                                        this.userView.hideLoading();
+                                        if (result.getCode() == 2000) {
+                                            this.userView.showUserInfo(result.getData().get(0));
+                                        } else if (result.getCode() == 5008) {
+                                            String message = result.getMessage();
+                                            onOpen();
+                                        } else {
+                                            String message = result.getMessage();
+                                            this.userView.showError(message);
+                                        }
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    if (this.userView != null) {
+                                        String message = ActivityUiHelper.getErrorMessage(this.context, throwable);
+                                        this.userView.showError(message);
+                                        this.userView.hideLoading();
+                                    }
+                                }
+                        )
+        );
+
+    }
+
+    @Override
+    public void onLoadStart() {
+        if (registerView == null) {
+            return;
+        }
+
+        String phone = registerView.getAccount();
+        String code = registerView.getNickname();
+        String password = registerView.getEmail();
+        String agreement = registerView.getAvatarUrl();
+
+        if (!UserSession.isValidPhone(phone)) {
+            registerView.showError(context.getString(R.string.tips_phone_valid));
+            return;
+        }
+
+        if (TextUtils.isEmpty(code)) {
+            registerView.showError(context.getString(R.string.msg_verify_code_null));
+            return;
+        }
+
+        if (!password.equals(agreement)) {
+            registerView.showError("两次密码输入不一致，请确认后输入");
+            return;
+        }
+
+        if (!registerView.isAgreed()) {
+            registerView.showError(context.getString(R.string.tips_cbx_agreement_valid));
+            return;
+        }
+
+        String token = UserSession.getToken();
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("mobile_phone", phone); // 手机号
+        requestMap.put("verify_code", code); // 验证码
+        requestMap.put("appid", "10050");
+        requestMap.put("token", token);  //获取TOKEN
+        disposables.b(
+                api.verifySmsCode(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            disposables.b(disposable);
+                            registerView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    registerView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        registerView.onLogin();
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        onLoadStart();
+                                    } else {
+                                        String message = result.getMessage();
+                                        registerView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    registerView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    registerView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    @Override
+    public void onLoadEnd() {
+        if (registerView == null) {
+            return;
+        }
+        String phone = registerView.getAccount();
+        String token = UserSession.getToken();
+        String password = registerView.getEmail();
+        String agreement = registerView.getAvatarUrl();
+
+        if (!UserSession.isValidPhone(phone)) {
+            registerView.showError(context.getString(R.string.tips_phone_valid));
+            return;
+        }
+
+        if (!password.equals(agreement)) {
+            registerView.showError("密码输入不一致，请确认后输入");
+            return;
+        }
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("appid", "10050");
+        requestMap.put("mobile_phone", phone); //手机号
+        requestMap.put("token", token);  //获取TOKEN
+        requestMap.put("password", password); //密码
+        disposables.b(
+                api.changePassword(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            disposables.b(disposable);
+                            registerView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    registerView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        registerView.onSave();
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        onLoadEnd();
+                                    } else {
+                                        String message = result.getMessage();
+                                        registerView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    registerView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    registerView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    @Override
+    public void onBack() {
+        if (resetView == null) {
+            return;
+        }
+        String phone = resetView.getTitle();
+        String code = resetView.getSubtitle();
+        String password = resetView.getIcon();
+        String agreement = resetView.getPrice();
+
+        if (!UserSession.isValidPhone(phone)) {
+            resetView.showError(context.getString(R.string.tips_phone_valid));
+            return;
+        }
+
+        if (TextUtils.isEmpty(code)) {
+            resetView.showError(context.getString(R.string.msg_verify_code_null));
+            return;
+        }
+
+        if (!password.equals(agreement)) {
+            resetView.showError("两次密码输入不一致，请确认后输入");
+            return;
+        }
+
+        if (!resetView.isSelected()) {
+            resetView.showError(context.getString(R.string.tips_cbx_agreement_valid));
+            return;
+        }
+
+        String token = UserSession.getToken();
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("mobile_phone", phone); // 手机号
+        requestMap.put("verify_code", code); // 验证码
+        requestMap.put("appid", "10050");
+        requestMap.put("token", token);  //获取TOKEN
+        disposables.b(
+                api.verifySmsCode(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            disposables.b(disposable);
+                            resetView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    resetView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        resetView.onClear();
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        onBack();
+                                    } else {
+                                        String message = result.getMessage();
+                                        resetView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    resetView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    resetView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    @Override
+    public void onResume() {
+        if (messageView != null) {
+            messageView.showProgress();
+        }
+
+        HashMap<String, String> requestMap = new HashMap<>();
+
+        requestMap.put("userName", "YOUR_USER_NAME");
+        requestMap.put("password", "YOUR_PASSWORD");
+        requestMap.put("appId", "YOUR_APP_ID");
+        disposables.b(
+                apiService.checkUser(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    if (this.messageView != null) {
+                                        this.messageView.hideLoading();
+                                        if (result.getCode() == 1000) {
+                                            PrefsUtils.putString("key_save_token", result.getData().getToken());
+                                            PrefsUtils.getString("key_save_token", "");
+
+                                        } else {
+                                            String message = result.getMessage();
+
+                                        }
+
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    if (this.messageView != null) {
+                                        String message = ActivityUiHelper.getErrorMessage(this.context, throwable);
+                                        this.messageView.showError(message);
+                                        this.messageView.hideLoading();
+                                    }
+                                }
+                        )
+        );
+    }
+
+    @Override
+    public void onStop() {
+        if (codeView == null) {
+            return;
+        }
+        String phone = codeView.getPhone();
+        String code = codeView.getCode();
+        if (!UserSession.isValidPhone(phone)) {
+            codeView.showError(context.getString(R.string.tips_phone_valid));
+            return;
+        }
+        if (TextUtils.isEmpty(code)) {
+            codeView.showError(context.getString(R.string.msg_verify_code_null));
+            return;
+        }
+        if (!codeView.isValid()) {
+            codeView.showError(context.getString(R.string.tips_cbx_agreement_valid));
+            return;
+        }
+
+        String token = UserSession.getToken();
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("mobile_phone", phone); // 手机号
+        requestMap.put("verify_code", code); // 验证码
+        requestMap.put("appid", "10050");
+        requestMap.put("token", token);  //获取TOKEN
+        disposables.b(
+                api.verifySmsCode(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            disposables.b(disposable);
+                            codeView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    codeView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        codeView.onSendCode();
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        onStop();
+                                    } else {
+                                        String message = result.getMessage();
+                                        codeView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    codeView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    codeView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    @Override
+    public void onNext() {
+        if (codeView == null) {
+            return;
+        }
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("appid", "10050");
+        requestMap.put("mobile_phone", codeView.getPhone()); //获取手机号
+        requestMap.put("token", UserSession.getToken());  //获取TOKEN
+        disposables.b(
+                api.registerRun(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            disposables.b(disposable);
+                            codeView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    codeView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        UserSession.saveUser(result.getData().get(0));
+                                        // 保存数据
+                                        PrefsUtils.putObject("key_user_info", result.getData().get(0));
+                                        codeView.onCountdownTick();
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        onNext();
+                                    } else {
+                                        String message = result.getMessage();
+                                        codeView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    codeView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    codeView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    @Override
+    public void onConfirm() {
+
+        String phone = cardView.getNickname(); // 卡号
+        String code = cardView.getAvatarUrl(); // 卡密
+
+        if (TextUtils.isEmpty(phone)) {
+            cardView.showError(context.getString(R.string.msg_010));
+            return;
+        }
+        if (TextUtils.isEmpty(code)) {
+            cardView.showError(context.getString(R.string.msg_012));
+            return;
+        }
+
+        String token = UserSession.getToken();
+        int userId = UserSession.getUser().getId();
+
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("user_id", "" + userId); //获取userId
+        requestMap.put("card", phone); //账号
+        requestMap.put("card_pass", code); //密码
+        requestMap.put("token", token);  //获取TOKEN
+
+        disposables.b(
+                api.rechargeCard(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            cardView.showLoading();
+                            cardView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    cardView.showEmpty();
+                                    cardView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        this.cardView.hideProgress();
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        onConfirm();
+                                    } else {
+                                        String message = result.getMessage();
+                                        this.cardView.showError(message);
+
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    cardView.showEmpty();
+                                    String message = ActivityUiHelper.getErrorMessage(this.context, throwable);
+                                    this.cardView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    /**
+     * 登录获取信息
+     */
+    @Override
+    public void onRetry() {
+        if (passwordView == null) {
+            return;
+        }
+
+        String phone = passwordView.getCardNumber(); // 手机
+        String code = passwordView.getCardPassword(); // 密码
+
+        String token = UserSession.getToken();
+
+        if (!UserSession.isValidPhone(phone)) {
+            passwordView.showError(context.getString(R.string.tips_phone_valid));
+            return;
+        }
+
+        if (TextUtils.isEmpty(code)) {
+            passwordView.showError("密码输入不能为空");
+            return;
+        }
+
+        if (!passwordView.isChecked()) {
+            passwordView.showError(context.getString(R.string.tips_cbx_agreement_valid));
+            return;
+        }
+
+        // 设置请求参数, 构造请求体
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("appid", "10050");
+        requestMap.put("mobile_phone", phone); //手机号
+        requestMap.put("token", token);  //获取TOKEN
+        requestMap.put("password", code); //密码
+
+        // 发起请求
+        disposables.b(
+                api.loginByPassword(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            disposables.b(disposable);
+                            passwordView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    passwordView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        UserSession.saveUser(result.getData().get(0));
+                                        // 保存数据
+                                        PrefsUtils.putObject("key_user_info", result.getData().get(0));
+                                        passwordView.clearInput();
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        onRetry();
+                                    } else {
+                                        String message = result.getMessage();
+                                        passwordView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    passwordView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    passwordView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    /**
+     * 更新个人资料
+     */
+    @Override
+    public void onPay() {
+        if (profileView == null) {
+            return;
+        }
+        UserInfo userInfo = UserSession.getUser();
+        if (userInfo == null) {
+            return;
+        }
+        String gender = profileView.getUrl();
+
+        String phone = profileView.getCode();
+        String wechat = profileView.getName();
+        String birthday = profileView.getDesc();
+
+        String token = UserSession.getToken();
+
+        // 设置请求参数, 构造请求体
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("appid", "10050");
+        requestMap.put("user_id", "" + UserSession.getUser().getId()); //获取userId
+        requestMap.put("token", token);  //获取TOKEN
+        requestMap.put("gender", gender); //当前性别
+        requestMap.put("phone", phone); //用户电话
+        requestMap.put("wechat", wechat); //用户微信
+        requestMap.put("birthday", birthday);
+
+        disposables.b(
+                api.updateProfile(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            disposables.b(disposable);
+                            profileView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    profileView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        profileView.onPayConfirm();
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        onPay();
+                                    } else {
+                                        String message = result.getMessage();
+                                        profileView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    profileView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    profileView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    @Override
+    public void bindPayView(PayView view) {
+        if (view == null) {
+            throw new NullPointerException();
+        }
+        this.profileView = view;
+        this.profileView.setPresenter(this);
+    }
+
+    @Override
+    public void bindUserProfileView(UserProfileView view) {
+        if (view == null) {
+            throw new NullPointerException();
+        }
+        this.cardView = view;
+        this.cardView.setPresenter(this);
+    }
+
+    @Override
+    public void bindProductView(ProductView view) {
+        if (view == null) {
+            throw new NullPointerException();
+        }
+        this.userView = view;
+        this.userView.setPresenter(this);
+    }
+
+    @Override
+    public void onDelete() {
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("appid", "10050");
+        requestMap.put("user_id", "" + UserSession.getUser().getId()); //获取userId
+        requestMap.put("token", UserSession.getToken());
+        disposables.b(
+                api.getOrderList(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            groupView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    groupView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        ArrayList list = new ArrayList<>(result.getData());
+                                        Collections.sort(list, new CreateTimeDescComparator());
+                                        groupView.showOrders(list);
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        onDelete();
+                                    } else {
+                                        String message = result.getMessage();
+                                        groupView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    groupView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    groupView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    @Override
+    public void bindOrderListView(OrderListView view) {
+        if (view == null) {
+            throw new NullPointerException();
+        }
+        this.groupView = view;
+        this.groupView.setPresenter(this);
+    }
+
+    //=====================================================================
+    //                                订单
+    //=====================================================================
+
+    // 个人历史订单
+    @Override
+    public void onSubmit() {
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("appid", "10050");
+        requestMap.put("user_id", "" + UserSession.getUser().getId()); //获取userId
+        requestMap.put("token", UserSession.getToken());
+        disposables.b(
+                api.getRechargeOrders(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            listView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    listView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        ArrayList list = new ArrayList<>(result.getData());
+                                        Collections.sort(list, new CreatedAtDescComparator());
+                                        listView.showTrades(list);
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        onSubmit();
+                                    } else {
+                                        String message = result.getMessage();
+                                        listView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    listView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    listView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    @Override
+    public void bindTradeListView(TradeListView view) {
+        if (view == null) {
+            throw new NullPointerException();
+        }
+        this.listView = view;
+        this.listView.setPresenter(this);
+    }
+
+    /**
+     * 留言
+     *
+     * @param s 输入内容
+     */
+    @Override
+    public void showTip(String s) {
+        String token = UserSession.getToken();
+        // 获取个人信息
+        HashMap<String, String> requestMap = new HashMap<>();
+        UserInfo userInfo = UserSession.getUser();
+        String userID = userInfo.getId() + "";
+        requestMap.put("appid", "10050");
+        requestMap.put("user_id", userID); // userId
+        requestMap.put("token", token);  //获取TOKEN
+        requestMap.put("text", s);
+
+        disposables.b(
+                api.createReport(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            commentView.showProgress();
+                            disposables.b(disposable);
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    commentView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        commentView.onLogout();
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        showTip(s);
+                                    } else {
+                                        String message = result.getMessage();
+                                        commentView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    commentView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    commentView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    @Override
+    public void onCancel() {
+        if (registerView == null) {
+            return;
+        }
+        String phone = registerView.getAccount();
+        if (!UserSession.isValidPhone(phone)) {
+            registerView.showError(context.getString(R.string.tips_phone_valid));
+            return;
+        }
+        HashMap<String, String> requestMap = new HashMap<>();
+        String token = UserSession.getToken();
+        requestMap.put("mobile_phone", phone); //获取手机号
+        requestMap.put("appid", "10050");
+        requestMap.put("token", token);  //获取TOKEN
+        requestMap.put("type", "1");
+        disposables.b(
+                api.sendRegisterSms(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            disposables.b(disposable);
+                            registerView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    registerView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        ToastUtil.show(context, "验证码已发送");
+                                        registerView.onReset();
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        onCancel();
+                                    } else {
+                                        String message = result.getMessage();
+                                        registerView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    registerView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    registerView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    @Override
+    public void bindLogoutView(LogoutView view) {
+        if (view == null) {
+            throw new NullPointerException();
+        }
+        this.commentView = view;
+        this.commentView.setPresenter(this);
+    }
+
+    @Override
+    public void bindOrderView(OrderView view) {
+        if (view == null) {
+            throw new NullPointerException();
+        }
+        this.registerView = view;
+        this.registerView.setPresenter(this);
+    }
+
+    @Override
+    public void onSelect() {
+        if (resetView == null) {
+            return;
+        }
+        String phone = resetView.getTitle();
+        if (!UserSession.isValidPhone(phone)) {
+            resetView.showError(context.getString(R.string.tips_phone_valid));
+            return;
+        }
+        String token = UserSession.getToken();
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("mobile_phone", phone); //获取手机号
+        requestMap.put("appid", "10050");
+        requestMap.put("token", token);  //获取TOKEN
+        requestMap.put("type", "1");
+
+        disposables.b(
+                api.sendRegisterSms(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            disposables.b(disposable);
+                            resetView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    resetView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        ToastUtil.show(context, "验证码已发送");
+                                        resetView.onRemove();
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        onSelect();
+                                    } else {
+                                        String message = result.getMessage();
+                                        resetView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    resetView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    resetView.showError(message);
+                                }
+                        )
+        );
+
+    }
+
+    @Override
+    public void bindRechargeView(RechargeView view) {
+        if (view == null) {
+            throw new NullPointerException();
+        }
+
+        resetView = view;
+        resetView.setPresenter(this);
+    }
+
+    @Override
+    public void onClose() {
+
+        if (resetView == null) {
+            return;
+        }
+        String phone = resetView.getTitle();
+        String token = UserSession.getToken();
+        String password = resetView.getIcon();
+        String repassword = resetView.getPrice();
+
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("appid", "10050");
+        requestMap.put("mobile_phone", phone);
+        requestMap.put("token", token);
+        requestMap.put("password", password);
+        requestMap.put("repassword", repassword);
+
+        disposables.b(
+                api.registerByPassword(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            disposables.b(disposable);
+                            resetView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    resetView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        resetView.onRefreshItems();
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        onClose();
+                                    } else {
+                                        String message = result.getMessage();
+                                        resetView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    resetView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    resetView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    @Override
+    public void onClear() {
+        if (codeView == null) {
+            return;
+        }
+        String phone = codeView.getPhone();
+        if (!UserSession.isValidPhone(phone)) {
+            codeView.showError(context.getString(R.string.tips_phone_valid));
+            return;
+        }
+
+        String token = UserSession.getToken();
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("mobile_phone", phone); //获取手机号
+        requestMap.put("appid", "10050");
+        requestMap.put("token", token);  //获取TOKEN
+        requestMap.put("type", "1");
+        disposables.b(
+                api.sendRegisterSms(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            disposables.b(disposable);
+                            codeView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    codeView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        ToastUtil.show(context, "验证码已发送");
+                                        codeView.onVerify();
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        onClear();
+                                    } else {
+                                        String message = result.getMessage();
+                                        codeView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    codeView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    codeView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    @Override
+    public void refresh() {
+        String token = UserSession.getToken();
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("appid", "10050");
+        requestMap.put("token", token);
+        disposables.b(
+                api.getAgentData(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .doOnSubscribe(disposable -> {
+                            userView.showProgress();
+                        })
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    userView.hideLoading();
+                                    if (result.getCode() == 2000) {
+                                        userView.showProductList(result.getData());
+                                        PrefsUtils.putObject("key_gent_data", result.getData().get(0));
+                                    } else if (result.getCode() == 5008) {
+                                        String message = result.getMessage();
+                                        refresh();
+                                    } else {
+                                        String message = result.getMessage();
+                                        userView.showError(message);
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    userView.hideLoading();
+                                    String message = ActivityUiHelper.getErrorMessage(context, throwable);
+                                    userView.showError(message);
+                                }
+                        )
+        );
+    }
+
+    @Override
+    public void bindInfoView(InfoView view) {
+        if (view == null) {
+            throw new NullPointerException();
+        }
+        this.messageView = view;
+        this.messageView.setPresenter(this);
+    }
+
+    @Override
+    public void showMessage(String id) {
+        if (messageView != null) {
+            messageView.showProgress();
+        }
+        // 获取token
+        String token = PrefsUtils.getString("key_save_token","");
+
+        if(token.equals("") || token.length() == 0){
+            ToastUtil.show(context,"token错误");
+        }
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("appId", "YOUR_APP_ID");  //APPID
+        requestMap.put("token", token);
+        requestMap.put("imei", id);
+        requestMap.put("cphm", id);
+        disposables.b(
+                apiService.getVehicleState(requestMap)
+                        .subscribeOn(k.a.e0.a.b_3)
+                        .observeOn(k.a.x.a.a.a())
+                        .subscribe(
+                                result -> {
+                                    // 请求成功响应处理
+                                    if (this.messageView != null) {
+                                        this.messageView.hideLoading();
+                                        if (result.getCode() == 1000) {
+                                            String message = "data is " + result.getData();
+                                            this.messageView.showVehicleState(result);
+                                        } else {
+                                            String message = result.getMessage();
+                                        }
+                                    }
+                                },
+                                throwable -> {
+                                    // 请求失败响应处理
+                                    if (this.messageView != null) {
+                                        String message = ActivityUiHelper.getErrorMessage(this.context, throwable);
+                                        this.messageView.showError(message);
+                                        this.messageView.hideLoading();
+                                    }
+                                }
+                        )
+        );
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+import app.base.BaseView;
+
+/**
+ * View with a logout action.
+ */
+public interface LogoutView extends BaseView<MainPresenter> {
+    void onLogout();
+}

@@ -1,0 +1,32 @@
+package app.gas.presenter;
+
+import android.content.Intent;
+
+import com.obriria.app.main.HomeFragment;
+import com.obriria.app.main.SpareChannelActivity;
+
+import g.p.a.c.b;
+
+/**
+ * Banner click handler that opens the tapped banner's URL in SpareChannelActivity.
+ */
+public class BannerClickListener implements b {
+    public final HomeFragment fragment;
+
+    public BannerClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int position) {
+        // A position outside bannerUrls matches no index, so nothing opens.
+        for (int i = 0; i < fragment.bannerUrls.size(); i++) {
+            if (i == position) {
+                String url = fragment.bannerUrls.get(i);
+                Intent intent = new Intent(fragment.getActivity(), SpareChannelActivity.class);
+                intent.putExtra("extra_banner_url", url);
+                fragment.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.gas.presenter;
+
+import com.amap.api.maps.model.LatLng;
+
+import app.bean.GasStation;
+
+import j.a.a.a.a;
+
+import java.util.Comparator;
+
+/**
+ * Raw Comparator; passing anything other than GasStation throws ClassCastException.
+ */
+public class DistanceComparator implements Comparator{
+    public final LocationHolder locationHolder;
+
+    public DistanceComparator(LocationHolder locationHolder) {
+        this.locationHolder = locationHolder;
+    }
+
+    @Override
+    public int compare(Object leftObj, Object rightObj) {
+        GasStation left = (GasStation) leftObj;
+        GasStation right = (GasStation) rightObj;
+        // Both sides read the same holder location; if it changes during a sort, the ordering may
+        // be inconsistent. A null location throws NullPointerException.
+        LatLng leftLocation = locationHolder.location;
+        // Arguments are ordered longitude first, then latitude, for both points.
+        double leftDistance = a.a(
+                leftLocation.longitude,
+                leftLocation.latitude,
+                left.getGasAddressLongitude(), left.getGasAddressLatitude());
+        LatLng rightLocation = locationHolder.location;
+        double rightDistance = a.a(
+                rightLocation.longitude,
+                rightLocation.latitude,
+                right.getGasAddressLongitude(), right.getGasAddressLatitude());
+        // Nearest first; Double.compare also orders NaN distances consistently.
+        return Double.compare(leftDistance, rightDistance);
+    }
+}

@@ -1,0 +1,33 @@
+package app.gas.presenter;
+
+import com.amap.api.maps.model.LatLng;
+import com.obriria.app.main.HomeFragment;
+
+import app.bean.GasStation;
+
+import common.helper.ActivityUiHelper;
+
+import java.util.Comparator;
+
+/**
+ * Orders stations by distance from the fragment's current location, nearest first.
+ */
+public class DistanceComparator2 implements Comparator {
+    public final HomeFragment fragment;
+
+    public DistanceComparator2(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        GasStation place1 = (GasStation) o1;
+        GasStation place2 = (GasStation) o2;
+        // Distance is measured from fragment.currentLatLng, so that value must be non-null while
+        // sorting.
+        double distance1 = ActivityUiHelper.calculateDistance(fragment.currentLatLng.longitude, fragment.currentLatLng.latitude, place1.getGasAddressLongitude(), place1.getGasAddressLatitude());
+        double distance2 = ActivityUiHelper.calculateDistance(fragment.currentLatLng.longitude, fragment.currentLatLng.latitude, place2.getGasAddressLongitude(), place2.getGasAddressLatitude());
+        // Double.compare gives a consistent order, and equal distances compare as 0.
+        return Double.compare(distance1, distance2);
+    }
+}

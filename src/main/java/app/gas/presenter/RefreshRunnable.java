@@ -1,0 +1,28 @@
+package app.gas.presenter;
+
+import com.obriria.app.main.HomeFragment;
+
+/**
+ * Refresh task. It runs only when both the presenter and the progress dialog exist.
+ */
+public class RefreshRunnable implements Runnable {
+    public final HomeFragment fragment;
+
+    public RefreshRunnable(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        StationPresenter presenter = fragment.presenter;
+        if (presenter != null && fragment.progressDialog != null) {
+            // The map is moved first, then data is refreshed and loaded, and the dialog is closed
+            // last.
+            presenter.moveToLocation(fragment.currentLatLng);
+            presenter.refreshData();
+            presenter.onResume();
+            presenter.loadData();
+            fragment.progressDialog.dismiss();
+        }
+    }
+}

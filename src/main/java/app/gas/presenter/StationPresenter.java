@@ -1,0 +1,89 @@
+package app.gas.presenter;
+
+import com.amap.api.maps.model.LatLng;
+
+import app.base.BasePresenter;
+import app.bean.GasStation;
+
+/**
+ * A view must be attached before loading, or there is nowhere to show results.
+ */
+public interface StationPresenter extends BasePresenter {
+    void attachView(StationView view);
+
+    /**
+     * The navigator is a HomeView, separate from the attached StationView.
+     */
+    void setNavigator(HomeView navigator);
+    /**
+     * 加载数据
+     */
+    void loadData();
+
+    /**
+     * 搜索某个城市的场所
+     */
+    void searchPlaces(String keywords, String city);
+
+    /**
+     * 搜索某个城市的特定类型场所
+     */
+    void searchPlacesInCity(String keywords, String city, String type);
+
+    /**
+     * 导航到指定油站
+     */
+    void navigateToStation(GasStation station, String navigationApp);
+
+    /**
+     * 切换地图
+     */
+    void toggleMap();
+
+    /**
+     * 设置搜索半径
+     */
+    void setSearchRadius(int radius);
+
+    /**
+     * 刷新数据
+     */
+    void refreshData();
+
+    /**
+     * 选中油站
+     * @param station 油站
+     */
+    void selectStation(GasStation station);
+
+    /**
+     * 选择Tab
+     * @param tab Tab序号
+     */
+    void selectTab(int tab);
+
+    /**
+     * 定位
+     */
+    void startLocating();
+
+    /**
+     * 移至某个地点中央
+     */
+    void moveToLocation(LatLng location);
+
+    /**
+     * 展示加油站详情
+     */
+    void showStationDetail(GasStation station);
+
+    /**
+     * 设置城市
+     */
+    void setCity(String city);
+
+    /**
+     * on resume
+     */
+    void onResume();
+}

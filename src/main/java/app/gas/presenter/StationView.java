@@ -1,0 +1,24 @@
+package app.gas.presenter;
+
+import app.base.BaseView;
+import app.bean.AgentDataBean;
+import app.bean.BannerInfo;
+import app.bean.GasStation;
+
+import java.util.List;
+
+/**
+ * Each show method receives one list, handled separately for banners, agents, nearby and favorite
+ * stations.
+ */
+public interface StationView extends BaseView<StationPresenter> {
+    void showBanners(List<BannerInfo> bannerInfos);
+    void showAgents(List<AgentDataBean> agentDataBeans);
+    void showNearbyStations(List<GasStation> nearbyStations);
+    void showFavoriteStations(List<GasStation> favoriteStations);
+    /**
+     * Error text and plain messages are shown through separate callbacks.
+     */
+    void showError(String message);
+    void showMessage(String message);
+}

@@ -1,0 +1,15 @@
+package app.recharge.presenter;
+
+import com.obriria.app.base.BaseView;
+
+/**
+ * Bound to a RechargePresenter through setPresenter when attachPayView is called.
+ */
+public interface PayView extends BaseView<RechargePresenter> {
+    void showPayResult(int i,String message);
+    /**
+     * The presenter calls this before paying but ignores what it returns.
+     */
+    String validateInput();
+    String getCoinText();
+}

@@ -1,0 +1,420 @@
+package app.recharge.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alipay.sdk.app.PayTask;
+import app.bean.ListResult;
+import app.bean.PayConfig;
+import app.bean.PayModel;
+import app.bean.UserInfo;
+import com.obriria.app.helper.ActivityUiHelper;
+import app.net.TaskState;
+import app.net.api.ApiService;
+import app.util.PrefsUtils;
+import app.util.UserSession;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import org.json.JSONObject;
+
+/**
+ * Requests pass through the IO scheduler, and results come back on the main thread before they
+ * touch a view. Every subscription goes into one CompositeDisposable, which onDestroy clears.
+ */
+public class RechargePresenterImpl implements RechargePresenter {
+
+    public RechargeView view;
+    public PayView payView;
+    public Context context;
+    public final ApiService apiService;
+    public final CompositeDisposable disposables;
+
+    /**
+     * The context is later cast to Activity for the Alipay call and also used to register with
+     * WeChat.
+     */
+    public RechargePresenterImpl(Context context) {
+        this.context = context;
+        apiService= ActivityUiHelper.getApiService(context);
+        disposables = new CompositeDisposable();
+    }
+
+    @Override
+    public void attachRechargeView(RechargeView view) {
+        if (view == null) {
+            throw new NullPointerException();
+        }
+        this.view = view;
+        // Links the view back to this presenter, so one instance serves both views.
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void payAlipay(final PayModel bean) {
+        // The returned string is ignored here, so the request is sent whatever this check gives.
+        payView.validateInput();
+        String dec_coin= payView.getCoinText();
+
+        UserInfo userInfo = UserSession.getUserInfo();
+        // With no signed-in user, the call returns before anything is sent and the view is not
+        // told.
+        if (userInfo == null){
+            return;
+        }
+        final HashMap<String,String> params = new HashMap<>();
+        params.put("appid","10050");
+        params.put("token",UserSession.getToken());
+        params.put("paysetid",bean.getId()+"");
+        params.put("user_id",""+userInfo.getId());
+        // The money is always sent as "0". The amount comes from the chosen payset id and from
+        // dec_coin.
+        params.put("money","0");
+        params.put("dec_coin",dec_coin);
+        params.put("paymethod","app");
+
+        Observable<ListResult<String>> observable= apiService.payByAlipay (params);
+        //订阅管理对象
+        Disposable disposable=observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+
+                        // doOnSubscribe runs on the thread that subscribes, which here is the
+                        // caller's thread.
+                        payView.onEmpty();
+                    }
+                })
+                .map(new Function<ListResult<String> , Map<String, String>>(){
+                    @Override
+                    public Map<String, String> apply(ListResult<String> result) throws Exception {
+                        // Code 2000 is success, and 5008 makes the whole call run again. Any other
+                        // code shows its message.
+                        if (result.getCode()==2000){
+                            String orderInfo=result.getData().get(0);
+                            // payV2 blocks, so it runs inside map on the IO thread. Its second
+                            // argument asks Alipay to show its own loading screen.
+                            PayTask alipay = new PayTask((Activity) context);
+                            Map<String, String> isSuccess = alipay.payV2(orderInfo, true);
+                            return isSuccess;
+                        }else if(result.getCode()==5008){
+                            // This starts a new, separate call and adds it to disposables.
+                            // Returning null from map makes RxJava signal an error to the error
+                            // consumer.
+                            payAlipay(bean);
+                            return null;
+                        }
+                        else{
+                            // This call runs off the main thread, because map works on the IO
+                            // scheduler.
+                            payView.showToast(result.getMessage());
+                            return null;
+                        }
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Map<String, String>>(){
+                    @Override
+                    public void accept(Map<String, String> stringStringMap) throws Exception {
+                        payView.stopRefreshing();
+                        //支付结果：
+                        String resultStatus = stringStringMap.get("resultStatus");
+                        stringStringMap.toString();
+                        //支付成功的resultStatus:9000
+                        if (TextUtils.equals(resultStatus, "9000")) {
+                            payView.showPayResult(1,"");
+                        }else if (TextUtils.equals(resultStatus, "8000")){
+                            payView.showPayResult(1,"");
+                        } else if (TextUtils.equals(resultStatus, "4000")) {
+                            payView.showToast("订单支付失败");
+                        } else if (TextUtils.equals(resultStatus, "5000")) {
+                            payView.showToast("重复请求");
+                        } else if (TextUtils.equals(resultStatus, "6002")) {
+                            payView.showToast("网络连接出错");
+                        } else if (TextUtils.equals(resultStatus, "6004")) {
+                            payView.showPayResult(1,"");
+                        } else if (TextUtils.equals(resultStatus, "6001")) {
+                            payView.showToast("用户中途取消");
+                        }
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Failures also land here, including the null that map returns for codes
+                        // other than 2000.
+                        payView.stopRefreshing();
+                        payView.showToast(ActivityUiHelper.getErrorMessage(context, throwable));
+                    }
+                });
+        // 将订阅者加入管理站
+        disposables.add(disposable);
+    }
+
+    /**
+     * 取消订阅
+     */
+    @Override
+    public void onDestroy() {
+        // Cancels every request in flight. A disposed CompositeDisposable also disposes whatever
+        // is added to it later.
+        disposables.dispose();
+    }
+
+    @Override
+    public void loadPayModels() {
+        final HashMap<String,String> params = new HashMap<>();
+        params.put("appid", "10050");
+        params.put("token", UserSession.getToken());
+        Observable<ListResult<PayModel>> observable= apiService.getRechargeList (params);
+        //订阅管理对象
+        Disposable disposable=observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        view.onEmpty();
+                        // Runs before any result arrives. Only the error path below sets the state
+                        // back.
+                        view.setViewState(TaskState.running);
+
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ListResult<PayModel>>() {
+                    @Override
+                    public void accept(ListResult<PayModel> result) throws Exception {
+                        view.stopRefreshing();
+
+                        if(result.getCode()==2000){
+                            view.showPayModels(result.getData());
+
+                        }else if(result.getCode()==5008){
+                            // Code 5008 resubscribes with new params and has no retry limit, so a
+                            // server that keeps answering 5008 loops forever.
+                            loadPayModels();
+                            result.getMessage();
+                        }
+                        else{
+                            view.showToast(result.getMessage());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        view.stopRefreshing();
+                        view.setViewState(TaskState.success);
+                        view.showToast(ActivityUiHelper.getErrorMessage(context, throwable));
+                    }
+                });
+        // 将订阅者加入管理站
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void loadPayConfig() {
+        final HashMap<String,String> params=new HashMap<>();
+        // This request sends the app id under the key "pid" rather than "appid".
+        params.put("pid","10050");
+        params.put("token",UserSession.getToken());
+
+        Disposable disposable= apiService.getPayKey (params)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        view.onEmpty();
+                        view.setViewState(TaskState.running);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ListResult<PayConfig>>() {
+                    @Override
+                    public void accept(ListResult<PayConfig> result) throws Exception {
+                        view.stopRefreshing();
+
+                        if(result.getCode()==2000){
+
+                            // Only the first config entry is saved. If the list is empty, get(0)
+                            // throws inside onNext.
+                            PrefsUtils.putObject("key_pay_config_info", result.getData().get(0));
+
+                        }else if(result.getCode()==5008){
+                            loadPayConfig();
+                        }
+                        else{
+                            view.showToast(result.getMessage());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        view.stopRefreshing();
+                        view.setViewState(TaskState.success);
+                        view.showToast(ActivityUiHelper.getErrorMessage(context, throwable));
+                    }
+                });
+        //将订阅者加入管理站
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void attachPayView(PayView payView) {
+        if (payView == null) {
+            throw new NullPointerException();
+        }
+        this.payView = payView;
+        this.payView.setPresenter(this);
+    }
+
+    @Override
+    public void payWechat(final PayModel bean) {
+        // Only dec_coin is read from the view; the result of validateInput is ignored.
+        payView.validateInput();
+        String dec_coin= payView.getCoinText();
+        UserInfo userInfo = UserSession.getUserInfo();
+        if (userInfo == null){
+            return;
+        }
+        final HashMap<String,String> params = new HashMap<>();
+        params.put("appid","10050");
+        params.put("token",UserSession.getToken());
+        params.put("paysetid",bean.getId()+"");
+        params.put("user_id",""+userInfo.getId());
+        params.put("money","0");
+        params.put("dec_coin",dec_coin);
+        params.put("paymethod","app");
+
+        Observable<ListResult<String>> observable= apiService.payByWechat (params);
+        //订阅管理对象
+        Disposable disposable=observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        payView.onEmpty();
+                    }
+                })
+
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ListResult<String>>() {
+                    @Override
+                    public void accept(ListResult<String> result) throws Exception {
+                        payView.stopRefreshing();
+                        // The WeChat app id comes from the pay config that loadPayConfig stored.
+                        // With none stored, the response is dropped and nothing is shown.
+                        if(UserSession.getPayConfig()==null){
+                            return;
+                        }
+                        String appId=UserSession.getPayConfig().getWpay_appid();
+                        if(result.getCode()==2000){
+                            //向微信注册应用
+                            IWXAPI api = WXAPIFactory.createWXAPI(context, null);
+                            List<String> data=result.getData();
+                            PayReq request = new PayReq();
+                            // The first data element is a JSON string with the signed WeChat pay
+                            // fields. getString throws if any key is missing.
+                            JSONObject parentObject = new JSONObject(data.get(0));
+                            request.appId = parentObject.getString("appid");
+                            request.partnerId =parentObject.getString("partnerid");
+                            request.prepayId= parentObject.getString("prepayid");
+                            request.timeStamp= parentObject.getString("timestamp");
+                            request.nonceStr= parentObject.getString("noncestr");
+                            request.packageValue =parentObject.getString("package");
+                            request.sign=parentObject.getString("sign");
+                            // registerApp uses the configured app id, while request.appId comes
+                            // from the server JSON.
+                            api.registerApp(appId);
+                            api.sendReq(request);
+                            // Status 0 only means the request was handed to WeChat, not that
+                            // payment finished.
+                            payView.showPayResult(0,"");
+                        }else if(result.getCode()==5008){
+                            payWechat(bean);
+                            result.getMessage();
+                        }
+                        else{
+                            payView.showToast(result.getMessage());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        payView.stopRefreshing();
+                        payView.showToast(ActivityUiHelper.getErrorMessage(context, throwable));
+                    }
+                });
+        //将订阅者加入管理站
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void redeemCard(String card,String cardPass,String uid) {
+        UserInfo userInfo = UserSession.getUserInfo();
+        if (userInfo == null){
+            return;
+        }
+        String token = UserSession.getToken();
+        final HashMap<String,String> params = new HashMap<>();
+        params.put("card",card);
+        params.put("card_pass",cardPass);
+        params.put("user_id",userInfo.getId()+"");
+        // The uid argument is sent as appid, unlike the fixed "10050" used by other requests.
+        params.put("appid",uid);
+        params.put("token",token);
+
+        Observable<ListResult<String>> observable= apiService.scanRecharge (params);
+        //订阅管理对象
+        Disposable disposable=observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        // Shows the loading indicator; both result paths hide it again.
+                        view.showLoading();
+                        view.onEmpty();
+                    }
+                })
+
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ListResult<String>>() {
+                    @Override
+                    public void accept(ListResult<String> result) throws Exception {
+                        view.hideLoading();
+                        view.stopRefreshing();
+
+                        if(result.getCode()==2000){
+
+                            view.showRedeemSuccess();
+                        }else if(result.getCode()==5008){
+                            // A 5008 response starts a new redeem with the same card values.
+                            redeemCard(card,cardPass,uid);
+                            result.getMessage();
+                        }
+                        else{
+                            view.showToast(result.getMessage());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The error path does not call stopRefreshing, unlike the success path.
+                        view.hideLoading();
+                        view.showToast(ActivityUiHelper.getErrorMessage(context, throwable));
+                    }
+                });
+        //将订阅者加入管理站
+        disposables.add(disposable);
+    }
+}

@@ -1,0 +1,214 @@
+package com.obriria.app.main;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.obriria.app.R;
+
+import g.a.a.a.a.i.a;
+import app.gas.presenter.CatalogSelectHandler;
+import app.bean.FilterItem;
+import app.bean.GasStation;
+import app.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom dialog that shows fuel grades in a grid. A pick writes the choice and the matching
+ * stations back into HomeFragment.
+ */
+public class FullOilCatalogDialog extends DialogFragment {
+
+    @BindView(R.id.mRecyclerView)
+    public RecyclerView mRecyclerView;
+    @BindView(R.id.mTvGasolineType)
+    public TextView mTvGasolineType;
+    @BindView(R.id.mIvSelector)
+    public ImageView mIvSelector;
+
+    public Unbinder unbinder;
+    public FullOilDialogAdapter adapter;
+
+    public List<FilterItem> catalogList = new ArrayList<>();
+    @BindView(R.id.mGasoLine)
+    public View mGasoLine;
+    @BindView(R.id.mDistanceType)
+    public View mDistanceType;
+    @BindView(R.id.mTvDistance)
+    public TextView mTvDistance;
+    @BindView(R.id.mIvDistanceSort)
+    public ImageView mIvDistanceSort;
+    @BindView(R.id.mView)
+    public View mView;
+
+    /**
+     * The list travels as a Serializable argument so it survives fragment re-creation; FilterItem
+     * must stay Serializable.
+     */
+    public static FullOilCatalogDialog newInstance(ArrayList<FilterItem> filterList) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("extra_list", filterList);
+        FullOilCatalogDialog dialog = new FullOilCatalogDialog();
+        dialog.setArguments(bundle);
+        return dialog;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mTvGasolineType.setTextColor(getResources().getColor(R.color.bg_b8));
+        mIvSelector.setImageDrawable(getResources().getDrawable(R.drawable.icon_arrowup));
+        // If several items are tagged, the last one wins; with none, the label keeps its layout
+        // text.
+        for (int i = 0; i < catalogList.size(); i++) {
+            FilterItem filterItem = catalogList.get(i);
+            boolean tag = filterItem.isTag();
+            if (tag) {
+                mTvGasolineType.setText(filterItem.getContent());
+            }
+        }
+
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        adapter = new FullOilDialogAdapter(catalogList);
+        mRecyclerView.setAdapter(adapter);
+        adapter.g_3 = new a() {};
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            // Without a listener, taps do nothing and the dialog stays open.
+            if (null != catalogSelectListener) {
+                // positions 0, 9 and 19 are not selectable
+                if (position == 0 || position == 9 || position == 19) {
+                } else {
+                    // The listener must be a CatalogSelectHandler, or this cast throws
+                    // ClassCastException.
+                    CatalogSelectHandler handler = (CatalogSelectHandler) catalogSelectListener;
+                    HomeFragment homeFragment = handler.owner.homeFragment;
+                    // The same position indexes HomeFragment's filterList, so that list must keep
+                    // the order of catalogList.
+                    FilterItem filterItem1 = homeFragment.filterList.get(position);
+                    ((TextView) handler.rootView.findViewById(R.id.mTvGasolineType)).setText(filterItem1.getContent());
+                    // All tags are cleared first so exactly one item is tagged afterwards.
+                    for (int i = 0; i < homeFragment.filterList.size(); i++) {
+                        homeFragment.filterList.get(i).setTag(false);
+                    }
+                    filterItem1.setTag(true);
+                    homeFragment.currentOilName = filterItem1.getContent();
+                    homeFragment.selectedOilName = filterItem1.getContent();
+                    // Cleared before the rebuild below, so results never mix two grades.
+                    homeFragment.filteredStations.clear();
+                    homeFragment.oilName = filterItem1.getContent();
+                    homeFragment.stationAdapter.oilName = homeFragment.oilName;
+
+                    // Search results take precedence; the full station list is used only when
+                    // there are none.
+                    List<GasStation> source = homeFragment.searchStations;
+                    if (source == null || source.size() <= 0) {
+                        source = homeFragment.allStations;
+                    }
+                    for (int i = 0; i < source.size(); i++) {
+                        GasStation station = source.get(i);
+                        if (station.getOilPriceList().size() > 0) {
+                            // A station is added once per matching price entry. Api codes other
+                            // than 1, 2 and 3 never match.
+                            for (GasStation.OilPrice oilPrice : station.getOilPriceList()) {
+                                // the price field to compare depends on the station's api code
+                                switch (station.getApi_code()) {
+                                    case 1:
+                                        if (oilPrice.getOilName().equals(filterItem1.getContent())) {
+                                            homeFragment.filteredStations.add(station);
+                                        }
+                                        break;
+                                    case 2:
+                                        if (oilPrice.getItemName().equals(filterItem1.getContent())) {
+                                            homeFragment.filteredStations.add(station);
+                                        }
+                                        break;
+                                    case 3:
+                                        if (oilPrice.getOilCode().equals(filterItem1.getContent())) {
+                                            homeFragment.filteredStations.add(station);
+                                        }
+                                        break;
+                                }
+                            }
+                        }
+                    }
+
+                    homeFragment.stationAdapter.a(homeFragment.filteredStations);
+                    homeFragment.stationAdapter.notifyDataSetChanged();
+                    if (homeFragment.filteredStations.isEmpty()) {
+                        // Shown when no station offers the chosen grade.
+                        ToastUtil.show(homeFragment.getActivity(), 2131689618);
+                    }
+                    // Only a selectable item closes the dialog.
+                    dismiss();
+                }
+            }
+        });
+
+        // Tapping the area outside the grid closes the dialog without a choice.
+        mView.setOnClickListener(v -> dismiss());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The frameless style lets BottomDialogStyle control placement and appearance.
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.BottomDialogStyle);
+        Bundle arguments = getArguments();
+        if (null != arguments) {
+            ArrayList<FilterItem> filterItems = (ArrayList<FilterItem>) arguments.getSerializable("extra_list");
+            if (null != filterItems) {
+                // Cleared before filling, so re-creation never duplicates items.
+                catalogList.clear();
+                catalogList.addAll(filterItems);
+            }
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));//设置window背景，替换默认的背景。
+        }
+        View view = inflater.inflate(R.layout.simple_dialog_recycler, container, false);
+        // The bound fields are used in onActivityCreated, which runs after this returns.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super, once the view is gone; a second call would throw.
+        unbinder.unbind();
+    }
+
+    public OnCatalogSelectListener catalogSelectListener;
+
+    public void setOnCatalogSelectListener(OnCatalogSelectListener listener) {
+        this.catalogSelectListener = listener;
+    }
+
+    /**
+     * This interface has no methods; the selection logic above reaches the handler by casting.
+     */
+    public interface OnCatalogSelectListener {
+    }
+
+}

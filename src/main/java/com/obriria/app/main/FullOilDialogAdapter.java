@@ -1,0 +1,50 @@
+package com.obriria.app.main;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.obriria.app.R;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.bean.FilterItem;
+
+import java.util.List;
+
+/**
+ * Type 1 rows show a section title and type 2 rows show a selectable fuel grade. Each FilterItem's
+ * item type picks the row.
+ */
+public class FullOilDialogAdapter extends BaseMultiItemQuickAdapter<FilterItem, BaseViewHolder> {
+
+    public FullOilDialogAdapter(@NonNull List data) {
+        super(data);
+        // Item type 1 uses catalog_name and type 2 uses catalog_detail_item; convert handles only
+        // these two.
+        s.getValue().put(1, R.layout.catalog_name);
+        s.getValue().put(2, R.layout.catalog_detail_item);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, FilterItem item) {
+        int type = helper.getItemViewType();
+        switch (type) {
+            case 1:
+                helper.setText(R.id.mCatalogName, item.getTitle());
+                break;
+            case 2:
+                TextView mFilterItem = helper.getView(R.id.mFilterItem);
+                boolean tag = item.isTag();
+                // Only the tagged item gets the highlight color and background; untagged items are
+                // left as they are.
+                if (tag) {
+                    mFilterItem.setTextColor(a().getResources().getColor(R.color.bg_b8));
+                    mFilterItem.setBackground(a().getResources().getDrawable(R.drawable.order_text_bg_shape));
+                }
+                helper.setText(R.id.mFilterItem, item.getContent());
+                break;
+
+        }
+    }
+}
