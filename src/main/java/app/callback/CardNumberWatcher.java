@@ -33,7 +33,7 @@ public class CardNumberWatcher implements TextWatcher {
         // Assumes one character is typed at a time; a paste of 20 characters drops only the last
         // one and leaves 19.
         if(text.length() > 16) {
-            ToastUtil.showToast(activity, "卡号不允许超过16位");
+            ToastUtil.show(activity, "卡号不允许超过16位");
             // 去掉超出长度的最后一个字符
             CharSequence trimmed = text.toString().substring(0, text.length() - 1).trim();
             // setText re-enters onTextChanged; the recursion stops once the length is 16 or less.

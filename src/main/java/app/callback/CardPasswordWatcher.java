@@ -27,7 +27,7 @@ public class CardPasswordWatcher implements TextWatcher {
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         // Removes only the final character, so a longer paste is trimmed by one per callback.
         if(text.length() > 12) {
-            ToastUtil.showToast(activity, "卡密不允许超过12位");
+            ToastUtil.show(activity, "卡密不允许超过12位");
             // 去掉超出长度的最后一个字符
             CharSequence trimmed = text.toString().substring(0, text.length() - 1).trim();
             // setText triggers this watcher again until the length is within 12.

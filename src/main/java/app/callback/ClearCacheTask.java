@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.obriria.app.R;
 import com.obriria.app.user.SettingFragment;
 
-import k.a.a0.a;
+import io.reactivex.functions.Action;
 
 /**
  * 清除缓存完成后更新界面
  */
-public class ClearCacheTask implements a {
+public class ClearCacheTask implements Action {
 
     public final SettingFragment fragment;
 

@@ -1,17 +1,25 @@
 package app.callback;
 
+import com.bumptech.glide.Glide;
 import com.obriria.app.user.SettingFragment;
 
-import k.a.o_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Holds the fragment for an error consumer; no behavior is defined here.
+ * Empties Glide's image disk cache, the one the settings screen measures, then completes.
  */
-public class FragmentErrorConsumer implements o_2<Object> {
+public class FragmentErrorConsumer implements ObservableOnSubscribe<Object> {
 
     public final SettingFragment fragment;
 
     public FragmentErrorConsumer(SettingFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
+        Glide.get(fragment.getActivity()).clearDiskCache();
+        emitter.onComplete();
     }
 }

@@ -3,7 +3,7 @@ package app.callback;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.R;
+import com.obriria.app.R;
 import app.bean.UserInfo;
 import app.net.api.ApiService;
 import app.net.NetworkInterceptor;
@@ -13,15 +13,18 @@ import app.util.PrefsUtils;
 import app.util.ToastUtil;
 import app.util.UserSession;
 
-import common.helper.ActivityUiHelper;
+import app.shell.util.ActivityUiHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import n.c0;
-import n.m0.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -31,7 +34,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * 中间层
  */
 public class LoginPresenter implements MainPresenter {
-    public final k.a.y.a disposables;
+    public final CompositeDisposable disposables;
     public final ApiService api;
 
     public TradeListView listView;
@@ -49,6 +52,8 @@ public class LoginPresenter implements MainPresenter {
     // 服务器接口
     public final ApiService apiService;
     public InfoView messageView;
+    // 等待token时要查询的设备号
+    public String pendingDevice;
 
     /**
      * 构造器
@@ -59,27 +64,27 @@ public class LoginPresenter implements MainPresenter {
         this.context = context;
         this.api = ActivityUiHelper.createApiService(context);
         // 设置请求拦截器
-        b loggingInterceptor = new b(new HttpLogger());
-        loggingInterceptor.a(b.a.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         AppContextProvider contextProvider = new AppContextProvider(context);
-        c0.b okClientBuilder = new c0.b();
-        okClientBuilder.a(10, TimeUnit.SECONDS);
-        okClientBuilder.b(15, TimeUnit.SECONDS);
-        okClientBuilder.a(loggingInterceptor);
-        okClientBuilder.a(new NetworkInterceptor(contextProvider));
+        OkHttpClient.Builder okClientBuilder = new OkHttpClient.Builder();
+        okClientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        okClientBuilder.readTimeout(15, TimeUnit.SECONDS);
+        okClientBuilder.addInterceptor(loggingInterceptor);
+        okClientBuilder.addInterceptor(new NetworkInterceptor(contextProvider));
 
-        c0 okHttpClient = new c0(okClientBuilder);
+        OkHttpClient okHttpClient = okClientBuilder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:89")
+                .baseUrl(System.getProperty("obriria.vehicle.url", "http://203.0.113.10:89"))
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         apiService = retrofit.create(ApiService.class);
-        this.disposables = new k.a.y.a();
+        this.disposables = new CompositeDisposable();
     }
 
     //=====================================================================
@@ -89,7 +94,7 @@ public class LoginPresenter implements MainPresenter {
     @Override
     public void
     dispose() {
-        disposables.a();
+        disposables.dispose();
     }
 
     //=====================================================================
@@ -99,25 +104,25 @@ public class LoginPresenter implements MainPresenter {
     // 用户详情
     @Override
     public void onOpen() {
-        if (userView != null) {
-            userView.showProgress();
-        }
-        String token = UserSession.getToken();
         // 获取个人信息
         UserInfo userInfo = UserSession.getUser();
         if (userInfo == null) {
             return;
         }
+        if (userView != null) {
+            userView.showLoading();
+        }
+        String token = UserSession.getToken();
 
         String mobile = userInfo.getUsername();
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("appid", "10050");
         requestMap.put("mobile_phone", mobile);
         requestMap.put("token", token);
-        disposables.b(
+        disposables.add(
                 api.getMemberUser(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
-                        .observeOn(k.a.x.a.a.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -130,7 +135,7 @@ public class LoginPresenter implements MainPresenter {
                                             onOpen();
                                         } else {
                                             String message = result.getMessage();
-                                            this.userView.showError(message);
+                                            this.userView.showMessage(message);
                                         }
                                     }
                                 },
@@ -138,7 +143,7 @@ public class LoginPresenter implements MainPresenter {
                                     // 请求失败响应处理
                                     if (this.userView != null) {
                                         String message = ActivityUiHelper.getErrorMessage(this.context, throwable);
-                                        this.userView.showError(message);
+                                        this.userView.showMessage(message);
                                         this.userView.hideLoading();
                                     }
                                 }
@@ -159,22 +164,22 @@ public class LoginPresenter implements MainPresenter {
         String agreement = registerView.getAvatarUrl();
 
         if (!UserSession.isValidPhone(phone)) {
-            registerView.showError(context.getString(R.string.tips_phone_valid));
+            registerView.showMessage(context.getString(R.string.tips_phone_valid));
             return;
         }
 
         if (TextUtils.isEmpty(code)) {
-            registerView.showError(context.getString(R.string.msg_verify_code_null));
+            registerView.showMessage(context.getString(R.string.msg_verify_code_null));
             return;
         }
 
         if (!password.equals(agreement)) {
-            registerView.showError("两次密码输入不一致，请确认后输入");
+            registerView.showMessage("两次密码输入不一致，请确认后输入");
             return;
         }
 
         if (!registerView.isAgreed()) {
-            registerView.showError(context.getString(R.string.tips_cbx_agreement_valid));
+            registerView.showMessage(context.getString(R.string.tips_cbx_agreement_valid));
             return;
         }
 
@@ -184,14 +189,14 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("verify_code", code); // 验证码
         requestMap.put("appid", "10050");
         requestMap.put("token", token);  //获取TOKEN
-        disposables.b(
+        disposables.add(
                 api.verifySmsCode(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            disposables.b(disposable);
-                            registerView.showProgress();
+                            disposables.add(disposable);
+                            registerView.showLoading();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -203,14 +208,14 @@ public class LoginPresenter implements MainPresenter {
                                         onLoadStart();
                                     } else {
                                         String message = result.getMessage();
-                                        registerView.showError(message);
+                                        registerView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     registerView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    registerView.showError(message);
+                                    registerView.showMessage(message);
                                 }
                         )
         );
@@ -227,12 +232,12 @@ public class LoginPresenter implements MainPresenter {
         String agreement = registerView.getAvatarUrl();
 
         if (!UserSession.isValidPhone(phone)) {
-            registerView.showError(context.getString(R.string.tips_phone_valid));
+            registerView.showMessage(context.getString(R.string.tips_phone_valid));
             return;
         }
 
         if (!password.equals(agreement)) {
-            registerView.showError("密码输入不一致，请确认后输入");
+            registerView.showMessage("密码输入不一致，请确认后输入");
             return;
         }
         HashMap<String, String> requestMap = new HashMap<>();
@@ -240,14 +245,14 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("mobile_phone", phone); //手机号
         requestMap.put("token", token);  //获取TOKEN
         requestMap.put("password", password); //密码
-        disposables.b(
+        disposables.add(
                 api.changePassword(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            disposables.b(disposable);
-                            registerView.showProgress();
+                            disposables.add(disposable);
+                            registerView.showLoading();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -259,14 +264,14 @@ public class LoginPresenter implements MainPresenter {
                                         onLoadEnd();
                                     } else {
                                         String message = result.getMessage();
-                                        registerView.showError(message);
+                                        registerView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     registerView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    registerView.showError(message);
+                                    registerView.showMessage(message);
                                 }
                         )
         );
@@ -277,28 +282,28 @@ public class LoginPresenter implements MainPresenter {
         if (resetView == null) {
             return;
         }
-        String phone = resetView.getTitle();
+        String phone = resetView.getPhoneNumber();
         String code = resetView.getSubtitle();
         String password = resetView.getIcon();
         String agreement = resetView.getPrice();
 
         if (!UserSession.isValidPhone(phone)) {
-            resetView.showError(context.getString(R.string.tips_phone_valid));
+            resetView.showMessage(context.getString(R.string.tips_phone_valid));
             return;
         }
 
         if (TextUtils.isEmpty(code)) {
-            resetView.showError(context.getString(R.string.msg_verify_code_null));
+            resetView.showMessage(context.getString(R.string.msg_verify_code_null));
             return;
         }
 
         if (!password.equals(agreement)) {
-            resetView.showError("两次密码输入不一致，请确认后输入");
+            resetView.showMessage("两次密码输入不一致，请确认后输入");
             return;
         }
 
         if (!resetView.isSelected()) {
-            resetView.showError(context.getString(R.string.tips_cbx_agreement_valid));
+            resetView.showMessage(context.getString(R.string.tips_cbx_agreement_valid));
             return;
         }
 
@@ -308,33 +313,33 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("verify_code", code); // 验证码
         requestMap.put("appid", "10050");
         requestMap.put("token", token);  //获取TOKEN
-        disposables.b(
+        disposables.add(
                 api.verifySmsCode(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            disposables.b(disposable);
-                            resetView.showProgress();
+                            disposables.add(disposable);
+                            resetView.showLoading();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
                                     resetView.hideLoading();
                                     if (result.getCode() == 2000) {
-                                        resetView.onClear();
+                                        resetView.onItemClick();
                                     } else if (result.getCode() == 5008) {
                                         String message = result.getMessage();
                                         onBack();
                                     } else {
                                         String message = result.getMessage();
-                                        resetView.showError(message);
+                                        resetView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     resetView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    resetView.showError(message);
+                                    resetView.showMessage(message);
                                 }
                         )
         );
@@ -343,7 +348,7 @@ public class LoginPresenter implements MainPresenter {
     @Override
     public void onResume() {
         if (messageView != null) {
-            messageView.showProgress();
+            messageView.showLoading();
         }
 
         HashMap<String, String> requestMap = new HashMap<>();
@@ -351,10 +356,10 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("userName", "YOUR_USER_NAME");
         requestMap.put("password", "YOUR_PASSWORD");
         requestMap.put("appId", "YOUR_APP_ID");
-        disposables.b(
+        disposables.add(
                 apiService.checkUser(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
-                        .observeOn(k.a.x.a.a.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -363,7 +368,9 @@ public class LoginPresenter implements MainPresenter {
                                         if (result.getCode() == 1000) {
                                             PrefsUtils.putString("key_save_token", result.getData().getToken());
                                             PrefsUtils.getString("key_save_token", "");
-
+                                            if (pendingDevice != null) {
+                                                showMessage(pendingDevice);
+                                            }
                                         } else {
                                             String message = result.getMessage();
 
@@ -375,7 +382,7 @@ public class LoginPresenter implements MainPresenter {
                                     // 请求失败响应处理
                                     if (this.messageView != null) {
                                         String message = ActivityUiHelper.getErrorMessage(this.context, throwable);
-                                        this.messageView.showError(message);
+                                        this.messageView.showMessage(message);
                                         this.messageView.hideLoading();
                                     }
                                 }
@@ -391,15 +398,15 @@ public class LoginPresenter implements MainPresenter {
         String phone = codeView.getPhone();
         String code = codeView.getCode();
         if (!UserSession.isValidPhone(phone)) {
-            codeView.showError(context.getString(R.string.tips_phone_valid));
+            codeView.showMessage(context.getString(R.string.tips_phone_valid));
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            codeView.showError(context.getString(R.string.msg_verify_code_null));
+            codeView.showMessage(context.getString(R.string.msg_verify_code_null));
             return;
         }
         if (!codeView.isValid()) {
-            codeView.showError(context.getString(R.string.tips_cbx_agreement_valid));
+            codeView.showMessage(context.getString(R.string.tips_cbx_agreement_valid));
             return;
         }
 
@@ -409,14 +416,14 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("verify_code", code); // 验证码
         requestMap.put("appid", "10050");
         requestMap.put("token", token);  //获取TOKEN
-        disposables.b(
+        disposables.add(
                 api.verifySmsCode(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            disposables.b(disposable);
-                            codeView.showProgress();
+                            disposables.add(disposable);
+                            codeView.showLoading();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -428,14 +435,14 @@ public class LoginPresenter implements MainPresenter {
                                         onStop();
                                     } else {
                                         String message = result.getMessage();
-                                        codeView.showError(message);
+                                        codeView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     codeView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    codeView.showError(message);
+                                    codeView.showMessage(message);
                                 }
                         )
         );
@@ -450,14 +457,14 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("appid", "10050");
         requestMap.put("mobile_phone", codeView.getPhone()); //获取手机号
         requestMap.put("token", UserSession.getToken());  //获取TOKEN
-        disposables.b(
+        disposables.add(
                 api.registerRun(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            disposables.b(disposable);
-                            codeView.showProgress();
+                            disposables.add(disposable);
+                            codeView.showLoading();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -472,14 +479,14 @@ public class LoginPresenter implements MainPresenter {
                                         onNext();
                                     } else {
                                         String message = result.getMessage();
-                                        codeView.showError(message);
+                                        codeView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     codeView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    codeView.showError(message);
+                                    codeView.showMessage(message);
                                 }
                         )
         );
@@ -492,11 +499,11 @@ public class LoginPresenter implements MainPresenter {
         String code = cardView.getAvatarUrl(); // 卡密
 
         if (TextUtils.isEmpty(phone)) {
-            cardView.showError(context.getString(R.string.msg_010));
+            cardView.showMessage(context.getString(R.string.msg_010));
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            cardView.showError(context.getString(R.string.msg_012));
+            cardView.showMessage(context.getString(R.string.msg_012));
             return;
         }
 
@@ -509,14 +516,14 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("card_pass", code); //密码
         requestMap.put("token", token);  //获取TOKEN
 
-        disposables.b(
+        disposables.add(
                 api.rechargeCard(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
                             cardView.showLoading();
                             cardView.showProgress();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -529,15 +536,16 @@ public class LoginPresenter implements MainPresenter {
                                         onConfirm();
                                     } else {
                                         String message = result.getMessage();
-                                        this.cardView.showError(message);
+                                        this.cardView.showMessage(message);
 
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     cardView.showEmpty();
+                                    cardView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(this.context, throwable);
-                                    this.cardView.showError(message);
+                                    this.cardView.showMessage(message);
                                 }
                         )
         );
@@ -558,17 +566,17 @@ public class LoginPresenter implements MainPresenter {
         String token = UserSession.getToken();
 
         if (!UserSession.isValidPhone(phone)) {
-            passwordView.showError(context.getString(R.string.tips_phone_valid));
+            passwordView.showMessage(context.getString(R.string.tips_phone_valid));
             return;
         }
 
         if (TextUtils.isEmpty(code)) {
-            passwordView.showError("密码输入不能为空");
+            passwordView.showMessage("密码输入不能为空");
             return;
         }
 
         if (!passwordView.isChecked()) {
-            passwordView.showError(context.getString(R.string.tips_cbx_agreement_valid));
+            passwordView.showMessage(context.getString(R.string.tips_cbx_agreement_valid));
             return;
         }
 
@@ -580,14 +588,14 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("password", code); //密码
 
         // 发起请求
-        disposables.b(
+        disposables.add(
                 api.loginByPassword(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            disposables.b(disposable);
-                            passwordView.showProgress();
+                            disposables.add(disposable);
+                            passwordView.showLoading();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -602,14 +610,14 @@ public class LoginPresenter implements MainPresenter {
                                         onRetry();
                                     } else {
                                         String message = result.getMessage();
-                                        passwordView.showError(message);
+                                        passwordView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     passwordView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    passwordView.showError(message);
+                                    passwordView.showMessage(message);
                                 }
                         )
         );
@@ -629,9 +637,9 @@ public class LoginPresenter implements MainPresenter {
         }
         String gender = profileView.getUrl();
 
-        String phone = profileView.getCode();
+        String phone = profileView.getDesc();
         String wechat = profileView.getName();
-        String birthday = profileView.getDesc();
+        String birthday = profileView.getCode();
 
         String token = UserSession.getToken();
 
@@ -645,14 +653,14 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("wechat", wechat); //用户微信
         requestMap.put("birthday", birthday);
 
-        disposables.b(
+        disposables.add(
                 api.updateProfile(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            disposables.b(disposable);
-                            profileView.showProgress();
+                            disposables.add(disposable);
+                            profileView.showLoading();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -664,14 +672,14 @@ public class LoginPresenter implements MainPresenter {
                                         onPay();
                                     } else {
                                         String message = result.getMessage();
-                                        profileView.showError(message);
+                                        profileView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     profileView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    profileView.showError(message);
+                                    profileView.showMessage(message);
                                 }
                         )
         );
@@ -687,7 +695,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void bindUserProfileView(UserProfileView view) {
+    public void bindProfileView(UserProfileView view) {
         if (view == null) {
             throw new NullPointerException();
         }
@@ -710,13 +718,13 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("appid", "10050");
         requestMap.put("user_id", "" + UserSession.getUser().getId()); //获取userId
         requestMap.put("token", UserSession.getToken());
-        disposables.b(
+        disposables.add(
                 api.getOrderList(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            groupView.showProgress();
+                            groupView.showLoading();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -730,14 +738,14 @@ public class LoginPresenter implements MainPresenter {
                                         onDelete();
                                     } else {
                                         String message = result.getMessage();
-                                        groupView.showError(message);
+                                        groupView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     groupView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    groupView.showError(message);
+                                    groupView.showMessage(message);
                                 }
                         )
         );
@@ -763,13 +771,13 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("appid", "10050");
         requestMap.put("user_id", "" + UserSession.getUser().getId()); //获取userId
         requestMap.put("token", UserSession.getToken());
-        disposables.b(
+        disposables.add(
                 api.getRechargeOrders(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            listView.showProgress();
+                            listView.showLoading();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -783,14 +791,14 @@ public class LoginPresenter implements MainPresenter {
                                         onSubmit();
                                     } else {
                                         String message = result.getMessage();
-                                        listView.showError(message);
+                                        listView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     listView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    listView.showError(message);
+                                    listView.showMessage(message);
                                 }
                         )
         );
@@ -822,14 +830,14 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("token", token);  //获取TOKEN
         requestMap.put("text", s);
 
-        disposables.b(
+        disposables.add(
                 api.createReport(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            commentView.showProgress();
-                            disposables.b(disposable);
+                            commentView.showLoading();
+                            disposables.add(disposable);
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -841,14 +849,14 @@ public class LoginPresenter implements MainPresenter {
                                         showTip(s);
                                     } else {
                                         String message = result.getMessage();
-                                        commentView.showError(message);
+                                        commentView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     commentView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    commentView.showError(message);
+                                    commentView.showMessage(message);
                                 }
                         )
         );
@@ -861,7 +869,7 @@ public class LoginPresenter implements MainPresenter {
         }
         String phone = registerView.getAccount();
         if (!UserSession.isValidPhone(phone)) {
-            registerView.showError(context.getString(R.string.tips_phone_valid));
+            registerView.showMessage(context.getString(R.string.tips_phone_valid));
             return;
         }
         HashMap<String, String> requestMap = new HashMap<>();
@@ -870,14 +878,14 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("appid", "10050");
         requestMap.put("token", token);  //获取TOKEN
         requestMap.put("type", "1");
-        disposables.b(
+        disposables.add(
                 api.sendRegisterSms(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            disposables.b(disposable);
-                            registerView.showProgress();
+                            disposables.add(disposable);
+                            registerView.showLoading();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -890,14 +898,14 @@ public class LoginPresenter implements MainPresenter {
                                         onCancel();
                                     } else {
                                         String message = result.getMessage();
-                                        registerView.showError(message);
+                                        registerView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     registerView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    registerView.showError(message);
+                                    registerView.showMessage(message);
                                 }
                         )
         );
@@ -926,9 +934,9 @@ public class LoginPresenter implements MainPresenter {
         if (resetView == null) {
             return;
         }
-        String phone = resetView.getTitle();
+        String phone = resetView.getPhoneNumber();
         if (!UserSession.isValidPhone(phone)) {
-            resetView.showError(context.getString(R.string.tips_phone_valid));
+            resetView.showMessage(context.getString(R.string.tips_phone_valid));
             return;
         }
         String token = UserSession.getToken();
@@ -938,14 +946,14 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("token", token);  //获取TOKEN
         requestMap.put("type", "1");
 
-        disposables.b(
+        disposables.add(
                 api.sendRegisterSms(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            disposables.b(disposable);
-                            resetView.showProgress();
+                            disposables.add(disposable);
+                            resetView.showLoading();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -958,14 +966,14 @@ public class LoginPresenter implements MainPresenter {
                                         onSelect();
                                     } else {
                                         String message = result.getMessage();
-                                        resetView.showError(message);
+                                        resetView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     resetView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    resetView.showError(message);
+                                    resetView.showMessage(message);
                                 }
                         )
         );
@@ -988,7 +996,7 @@ public class LoginPresenter implements MainPresenter {
         if (resetView == null) {
             return;
         }
-        String phone = resetView.getTitle();
+        String phone = resetView.getPhoneNumber();
         String token = UserSession.getToken();
         String password = resetView.getIcon();
         String repassword = resetView.getPrice();
@@ -1000,14 +1008,14 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("password", password);
         requestMap.put("repassword", repassword);
 
-        disposables.b(
+        disposables.add(
                 api.registerByPassword(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            disposables.b(disposable);
-                            resetView.showProgress();
+                            disposables.add(disposable);
+                            resetView.showLoading();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -1019,14 +1027,14 @@ public class LoginPresenter implements MainPresenter {
                                         onClose();
                                     } else {
                                         String message = result.getMessage();
-                                        resetView.showError(message);
+                                        resetView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     resetView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    resetView.showError(message);
+                                    resetView.showMessage(message);
                                 }
                         )
         );
@@ -1039,7 +1047,7 @@ public class LoginPresenter implements MainPresenter {
         }
         String phone = codeView.getPhone();
         if (!UserSession.isValidPhone(phone)) {
-            codeView.showError(context.getString(R.string.tips_phone_valid));
+            codeView.showMessage(context.getString(R.string.tips_phone_valid));
             return;
         }
 
@@ -1049,14 +1057,14 @@ public class LoginPresenter implements MainPresenter {
         requestMap.put("appid", "10050");
         requestMap.put("token", token);  //获取TOKEN
         requestMap.put("type", "1");
-        disposables.b(
+        disposables.add(
                 api.sendRegisterSms(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            disposables.b(disposable);
-                            codeView.showProgress();
+                            disposables.add(disposable);
+                            codeView.showLoading();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -1069,14 +1077,14 @@ public class LoginPresenter implements MainPresenter {
                                         onClear();
                                     } else {
                                         String message = result.getMessage();
-                                        codeView.showError(message);
+                                        codeView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     codeView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    codeView.showError(message);
+                                    codeView.showMessage(message);
                                 }
                         )
         );
@@ -1088,13 +1096,13 @@ public class LoginPresenter implements MainPresenter {
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("appid", "10050");
         requestMap.put("token", token);
-        disposables.b(
+        disposables.add(
                 api.getAgentData(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
-                            userView.showProgress();
+                            userView.showLoading();
                         })
-                        .observeOn(k.a.x.a.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -1107,14 +1115,14 @@ public class LoginPresenter implements MainPresenter {
                                         refresh();
                                     } else {
                                         String message = result.getMessage();
-                                        userView.showError(message);
+                                        userView.showMessage(message);
                                     }
                                 },
                                 throwable -> {
                                     // 请求失败响应处理
                                     userView.hideLoading();
                                     String message = ActivityUiHelper.getErrorMessage(context, throwable);
-                                    userView.showError(message);
+                                    userView.showMessage(message);
                                 }
                         )
         );
@@ -1132,23 +1140,25 @@ public class LoginPresenter implements MainPresenter {
     @Override
     public void showMessage(String id) {
         if (messageView != null) {
-            messageView.showProgress();
+            messageView.showLoading();
         }
         // 获取token
         String token = PrefsUtils.getString("key_save_token","");
 
         if(token.equals("") || token.length() == 0){
-            ToastUtil.show(context,"token错误");
+            // 先取token (onResume), 取到后再查询这台设备
+            pendingDevice = id;
+            return;
         }
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("appId", "YOUR_APP_ID");  //APPID
         requestMap.put("token", token);
         requestMap.put("imei", id);
         requestMap.put("cphm", id);
-        disposables.b(
+        disposables.add(
                 apiService.getVehicleState(requestMap)
-                        .subscribeOn(k.a.e0.a.b_3)
-                        .observeOn(k.a.x.a.a.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // 请求成功响应处理
@@ -1156,9 +1166,10 @@ public class LoginPresenter implements MainPresenter {
                                         this.messageView.hideLoading();
                                         if (result.getCode() == 1000) {
                                             String message = "data is " + result.getData();
-                                            this.messageView.showVehicleState(result);
+                                            this.messageView.showVehicleInfo(result);
                                         } else {
                                             String message = result.getMessage();
+                                            this.messageView.showMessage(message);
                                         }
                                     }
                                 },
@@ -1166,7 +1177,7 @@ public class LoginPresenter implements MainPresenter {
                                     // 请求失败响应处理
                                     if (this.messageView != null) {
                                         String message = ActivityUiHelper.getErrorMessage(this.context, throwable);
-                                        this.messageView.showError(message);
+                                        this.messageView.showMessage(message);
                                         this.messageView.hideLoading();
                                     }
                                 }

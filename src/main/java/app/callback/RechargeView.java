@@ -7,7 +7,7 @@ import app.base.BaseView;
  */
 public interface RechargeView extends BaseView<MainPresenter> {
     boolean isSelected();
-    String getTitle();
+    String getPhoneNumber();
     String getPrice();
     String getIcon();
     String getSubtitle();

@@ -9,15 +9,14 @@ import java.net.SocketTimeoutException;
 
 import app.net.context.AppContextProvider;
 import app.net.context.ContextProvider;
-import n.h0;
-import n.l0.h.f;
-import n.z;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Fails fast with NetworkException before the chain runs if no network reports CONNECTED, so
  * callers see no socket error in that case.
  */
-public class NetworkInterceptor implements z{
+public class NetworkInterceptor implements Interceptor{
 
     public ContextProvider contextProvider;
 
@@ -26,7 +25,7 @@ public class NetworkInterceptor implements z{
     }
 
     @Override
-    public h0 a(z.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // check the network state
         ConnectivityManager connectivityManager = (ConnectivityManager)((AppContextProvider)contextProvider).appContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -50,10 +49,10 @@ public class NetworkInterceptor implements z{
         // A SocketTimeoutException is retried exactly once; a second timeout propagates to the
         // caller.
         try {
-            return ((f)chain).a(((f)chain).e);
+            return chain.proceed(chain.request());
         } catch (SocketTimeoutException e) {
             // retry once after a timeout
-            return ((f)chain).a(((f)chain).e);
+            return chain.proceed(chain.request());
         }
     }
 }

@@ -1,20 +1,24 @@
 package app.util;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.obriria.app.R;
+import com.youth.banner.loader.ImageLoader;
 
-public class GlideImageLoader extends g.p.a.d.a {
+public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         // 加载图片，占位图和出错图均为默认头像
-        g.f.a.i_2 builder = g.f.a.c.c(context).b();
-        builder.h = path;
-        builder.j_3 = true;
+        RequestBuilder<Drawable> builder = Glide.with(context).asDrawable().load(path);
         // Loads the image with a placeholder and error image, both the default photo.
-        g.f.a.r.d options = g.f.a.r.d.b(g.f.a.n.n.j_2.a_4);
-        builder.a(options.b(g.f.a.n.p.b.k_2.b, new g.f.a.n.p.b.g_2()).c(R.drawable.default_photo).a(R.drawable.default_photo));
-        builder.a(imageView);
+        RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+        builder.apply(options.centerCrop().placeholder(R.drawable.default_photo).error(R.drawable.default_photo));
+        builder.into(imageView);
     }
 }

@@ -8,14 +8,15 @@ import com.amap.api.location.AMapLocationListener;
 
 public class LocationHelper {
 
-    public AMapLocationClient client = null;
-    public AMapLocationClientOption clientOption = null;
+    public AMapLocationClient locationClient = null;
+    public AMapLocationClientOption locationOption = null;
+    public AMapLocationListener locationListener;
 
     /**
      * Configures a one-shot, low-power, network-based location request with an address.
      */
     public LocationHelper(Context context, AMapLocationListener locationListener) {
-        client = new AMapLocationClient(context.getApplicationContext());
+        locationClient = new AMapLocationClient(context.getApplicationContext());
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
         option.setGpsFirst(false);
@@ -30,9 +31,10 @@ public class LocationHelper {
         option.setSensorEnable(false);
         option.setWifiScan(true);
         option.setLocationCacheEnable(true);
-        this.clientOption = option;
-        this.client.setLocationOption(this.clientOption);
-        this.client.setLocationListener(locationListener);
+        this.locationOption = option;
+        this.locationListener = locationListener;
+        this.locationClient.setLocationOption(this.locationOption);
+        this.locationClient.setLocationListener(locationListener);
     }
 
 }

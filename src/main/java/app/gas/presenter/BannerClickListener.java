@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.obriria.app.main.HomeFragment;
 import com.obriria.app.main.SpareChannelActivity;
 
-import g.p.a.c.b;
+import com.youth.banner.listener.OnBannerListener;
 
 /**
  * Banner click handler that opens the tapped banner's URL in SpareChannelActivity.
  */
-public class BannerClickListener implements b {
+public class BannerClickListener implements OnBannerListener {
     public final HomeFragment fragment;
 
     public BannerClickListener(HomeFragment fragment) {
@@ -18,7 +18,7 @@ public class BannerClickListener implements b {
     }
 
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         // A position outside bannerUrls matches no index, so nothing opens.
         for (int i = 0; i < fragment.bannerUrls.size(); i++) {
             if (i == position) {

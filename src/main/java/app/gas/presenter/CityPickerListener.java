@@ -20,7 +20,7 @@ public class CityPickerListener extends OnCityItemClickListener {
 
     @Override
     public void onCancel() {
-        ToastUtil.showToast(fragment.getActivity(), "已取消");
+        ToastUtil.show(fragment.getActivity(), "已取消");
     }
 
     @Override

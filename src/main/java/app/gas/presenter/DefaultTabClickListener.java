@@ -2,7 +2,7 @@ package app.gas.presenter;
 
 import android.view.View;
 
-import com.amap.api.navi.R;
+import com.obriria.app.R;
 import com.obriria.app.main.HomeFragment;
 
 /**

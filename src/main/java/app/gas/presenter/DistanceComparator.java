@@ -4,7 +4,7 @@ import com.amap.api.maps.model.LatLng;
 
 import app.bean.GasStation;
 
-import j.a.a.a.a;
+import app.shell.util.ActivityUiHelper;
 
 import java.util.Comparator;
 
@@ -12,9 +12,9 @@ import java.util.Comparator;
  * Raw Comparator; passing anything other than GasStation throws ClassCastException.
  */
 public class DistanceComparator implements Comparator{
-    public final LocationHolder locationHolder;
+    public final LatLng locationHolder;
 
-    public DistanceComparator(LocationHolder locationHolder) {
+    public DistanceComparator(LatLng locationHolder) {
         this.locationHolder = locationHolder;
     }
 
@@ -24,14 +24,14 @@ public class DistanceComparator implements Comparator{
         GasStation right = (GasStation) rightObj;
         // Both sides read the same holder location; if it changes during a sort, the ordering may
         // be inconsistent. A null location throws NullPointerException.
-        LatLng leftLocation = locationHolder.location;
+        LatLng leftLocation = locationHolder;
         // Arguments are ordered longitude first, then latitude, for both points.
-        double leftDistance = a.a(
+        double leftDistance = ActivityUiHelper.calculateDistance(
                 leftLocation.longitude,
                 leftLocation.latitude,
                 left.getGasAddressLongitude(), left.getGasAddressLatitude());
-        LatLng rightLocation = locationHolder.location;
-        double rightDistance = a.a(
+        LatLng rightLocation = locationHolder;
+        double rightDistance = ActivityUiHelper.calculateDistance(
                 rightLocation.longitude,
                 rightLocation.latitude,
                 right.getGasAddressLongitude(), right.getGasAddressLatitude());

@@ -5,7 +5,7 @@ import com.obriria.app.main.HomeFragment;
 
 import app.bean.GasStation;
 
-import common.helper.ActivityUiHelper;
+import app.shell.util.ActivityUiHelper;
 
 import java.util.Comparator;
 
@@ -23,8 +23,8 @@ public class DistanceComparator2 implements Comparator {
     public int compare(Object o1, Object o2) {
         GasStation place1 = (GasStation) o1;
         GasStation place2 = (GasStation) o2;
-        // Distance is measured from fragment.currentLatLng, so that value must be non-null while
-        // sorting.
+        // Distance is measured from fragment.currentLatLng; with no position yet the order stays.
+        if (fragment.currentLatLng == null) return 0;
         double distance1 = ActivityUiHelper.calculateDistance(fragment.currentLatLng.longitude, fragment.currentLatLng.latitude, place1.getGasAddressLongitude(), place1.getGasAddressLatitude());
         double distance2 = ActivityUiHelper.calculateDistance(fragment.currentLatLng.longitude, fragment.currentLatLng.latitude, place2.getGasAddressLongitude(), place2.getGasAddressLatitude());
         // Double.compare gives a consistent order, and equal distances compare as 0.

@@ -9,12 +9,12 @@ import com.obriria.app.main.GasDetailsActivity;
 
 import app.bean.GunNo;
 
-import g.a.a.a.a.i.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Nozzle click handler that keeps exactly one nozzle selected.
  */
-public class GasNozzleClickListener implements d {
+public class GasNozzleClickListener implements OnItemClickListener {
     public final GasDetailsActivity activity;
 
     public GasNozzleClickListener(GasDetailsActivity activity) {
@@ -22,15 +22,15 @@ public class GasNozzleClickListener implements d {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Clears every earlier selection before marking the tapped item, so a repeated tap leaves
         // it selected.
-        for (GunNo item : activity.gunAdapter.items) {
+        for (GunNo item : activity.gunAdapter.getData()) {
             if (item.isSelected()) {
                 item.setSelected(false);
             }
         }
-        activity.gunAdapter.items.get(position).setSelected(true);
+        activity.gunAdapter.getData().get(position).setSelected(true);
         activity.gunAdapter.notifyDataSetChanged();
     }
 }

@@ -11,7 +11,7 @@ import app.net.log.HttpLogger;
 import app.bean.GasStation;
 import app.util.PrefsUtils;
 import app.util.UserSession;
-import common.ui.ActivityUiHelper;
+import app.shell.util.ActivityUiHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -61,7 +61,7 @@ public class GasPresenter implements StationPresenter {
 
         OkHttpClient client = clientBuilder.build();
         Retrofit mcsRetrofit = new Retrofit.Builder()
-                .baseUrl("https://mcs.czb365.com/services/v3/")
+                .baseUrl(System.getProperty("obriria.mcs.url", "https://mcs.czb365.com/services/v3/"))
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -88,7 +88,7 @@ public class GasPresenter implements StationPresenter {
         HashMap<String, String> params = new HashMap<>();
         params.put("appid", "YOUR_APP_ID");
         params.put("token", UserSession.getToken());
-        compositeDisposable.add(apiService.getHomeData(params)
+        compositeDisposable.add(apiService.getBanners(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mainView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -98,9 +98,9 @@ public class GasPresenter implements StationPresenter {
                             // 2000 is the success code for apiService replies; any other code
                             // except 5008 is shown to the user as an error message.
                             if (result.getCode() == 2000) {
-                                mainView.onDataLoaded(result.getData());
+                                mainView.showBanners(result.getData());
                             } else if (result.getCode() != 5008) {
-                                mainView.showError(result.getMessage());
+                                mainView.showMessage(result.getMessage());
                             } else {
                                 // Code 5008 triggers an immediate reissue of the same request with
                                 // a freshly read token; there is no retry limit, so if the server
@@ -111,7 +111,7 @@ public class GasPresenter implements StationPresenter {
                         },
                         throwable -> {
                             mainView.hideLoading();
-                            mainView.showError(ActivityUiHelper.getErrorMessage(context, throwable));
+                            mainView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                         }));
     }
 
@@ -128,7 +128,7 @@ public class GasPresenter implements StationPresenter {
         HashMap<String, String> params = new HashMap<>();
         params.put("appid", "YOUR_APP_ID");
         params.put("token", UserSession.getToken());
-        compositeDisposable.add(apiService.getAppConfig(params)
+        compositeDisposable.add(apiService.getAppByAppId(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mainView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,16 +138,16 @@ public class GasPresenter implements StationPresenter {
                             if (result.getCode() == 2000) {
                                 // Only the first element of the returned list is stored; an empty
                                 // list makes get(0) throw inside the callback.
-                                PrefsUtils.saveObject("key_app_config", result.getData().get(0));
+                                PrefsUtils.putObject("key_app_config", result.getData().get(0));
                             } else if (result.getCode() != 5008) {
-                                mainView.showError(result.getMessage());
+                                mainView.showMessage(result.getMessage());
                             } else {
                                 onResume();
                             }
                         },
                         throwable -> {
                             mainView.hideLoading();
-                            mainView.showError(ActivityUiHelper.getErrorMessage(context, throwable));
+                            mainView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                         }));
     }
 
@@ -186,7 +186,7 @@ public class GasPresenter implements StationPresenter {
         params1.put("app_key", appKey);
         params1.put("timestamp", String.valueOf(timestamp));
         params1.put("sign", sign);
-        compositeDisposable.add(mcsService.getPlatformUser(params1)
+        compositeDisposable.add(mcsService.getSecretCode(params1)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> accountView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -196,12 +196,12 @@ public class GasPresenter implements StationPresenter {
                             // The mcs backend signals success with 200 rather than 2000; any other
                             // code is silently ignored, with no error shown and no retry.
                             if (result.getCode() == 200) {
-                                accountView.onPlatformUserLoaded(result);
+                                accountView.showRecord(result);
                             }
                         },
                         throwable -> {
                             accountView.hideLoading();
-                            accountView.showError(ActivityUiHelper.getErrorMessage(context, throwable));
+                            accountView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                         }));
     }
 
@@ -212,14 +212,15 @@ public class GasPresenter implements StationPresenter {
         params.put("appid", "YOUR_APP_ID");
         String token = UserSession.getToken();
         params.put("token", token);
-        // Coordinates come from the stored preferences rather than from the argument; la is only
-        // used to sort the results. If nothing is stored both are sent as empty strings.
-        params.put("longitude", PrefsUtils.getString("key_longitude", ""));
-        params.put("latitude", PrefsUtils.getString("key_latitude", ""));
+        // The coordinates are those of the argument, which also sorts the results; with no
+        // position known yet there is nothing to ask for.
+        if (la == null) return;
+        params.put("longitude", la.longitude + "");
+        params.put("latitude", la.latitude + "");
         // Radius is sent as the string "50000".
         params.put("radius", String.valueOf(50000));
         params.put("api_code", "1,2,3");
-        compositeDisposable.add(apiService.getNearbyStations(params)
+        compositeDisposable.add(apiService.getStations(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mainView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -234,7 +235,7 @@ public class GasPresenter implements StationPresenter {
                                 Collections.sort(stations, new DistanceComparator(la));
                                 mainView.showNearbyStations(stations);
                             } else if (result.getCode() != 5008) {
-                                mainView.showError(result.getMessage());
+                                mainView.showMessage(result.getMessage());
                             } else {
                                 moveToLocation(la);
                                 String message = result.getMessage();
@@ -242,7 +243,7 @@ public class GasPresenter implements StationPresenter {
                         },
                         throwable -> {
                             mainView.hideLoading();
-                            mainView.showError(ActivityUiHelper.getErrorMessage(context, throwable));
+                            mainView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                         }));
     }
 
@@ -277,7 +278,7 @@ public class GasPresenter implements StationPresenter {
         params1.put("platformType", platformType);
         params1.put("timestamp", String.valueOf(timestamp));
         params1.put("sign", sign);
-        compositeDisposable.add(mcsService.registerPlatformUser(params1)
+        compositeDisposable.add(mcsService.loginPlatform(params1)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> accountView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -285,12 +286,12 @@ public class GasPresenter implements StationPresenter {
                         result -> {
                             accountView.hideLoading();
                             if (result.getCode() == 200) {
-                                accountView.onPlatformRegistered();
+                                // The platform account now exists; there is nothing to show.
                             }
                         },
                         throwable -> {
                             accountView.hideLoading();
-                            accountView.showError(ActivityUiHelper.getErrorMessage(context, throwable));
+                            accountView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                         }));
     }
 
@@ -330,7 +331,7 @@ public class GasPresenter implements StationPresenter {
         params1.put("timestamp", String.valueOf(timestamp));
         params1.put("sign", sign);
 
-        compositeDisposable.add(mcsService.getStationInfo(params1)
+        compositeDisposable.add(mcsService.queryPriceByPhone(params1)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> accountView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -338,12 +339,12 @@ public class GasPresenter implements StationPresenter {
                         result -> {
                             accountView.hideLoading();
                             if (result.getCode() == 200) {
-                                accountView.onStationInfoLoaded(result);
+                                accountView.showResult(result);
                             }
                         },
                         throwable -> {
                             accountView.hideLoading();
-                            accountView.showError(ActivityUiHelper.getErrorMessage(context, throwable));
+                            accountView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                         }));
     }
 
@@ -357,7 +358,7 @@ public class GasPresenter implements StationPresenter {
         params1.put("api_code", tab + "");
         params1.put("appid", "YOUR_APP_ID");
         params1.put("token", token);
-        compositeDisposable.add(apiService.getOrders(params1)
+        compositeDisposable.add(apiService.getOrderList(params1)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> accountView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -366,17 +367,13 @@ public class GasPresenter implements StationPresenter {
                             accountView.hideLoading();
                             if (object.getCode() == 2000) {
                                 String str = "获取加油订单" + object.getData();
-                            } else {
-                                // Here every code other than 2000 retries, not just 5008, so a
-                                // persistent error code loops without limit.
+                            } else if (object.getCode() == 5008) {
                                 selectTab(tab);
                             }
                         },
                         throwable -> {
-                            // The error path hides mainView's loading state while the start and
-                            // success paths use accountView.
-                            mainView.hideLoading();
-                            accountView.showError(ActivityUiHelper.getErrorMessage(context, throwable));
+                            accountView.hideLoading();
+                            accountView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                         }));
     }
 
@@ -391,7 +388,7 @@ public class GasPresenter implements StationPresenter {
         params1.put("api_code", r + "");
         params1.put("appid", "YOUR_APP_ID");
         params1.put("token", token);
-        compositeDisposable.add(apiService.getOrders(params1)
+        compositeDisposable.add(apiService.getOrderList(params1)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mainView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -401,14 +398,14 @@ public class GasPresenter implements StationPresenter {
                             if (object.getCode() == 2000) {
                                 object.getCode();
                             } else if (object.getCode() != 5008) {
-                                accountView.onRequestFailed();
+                                mainView.showMessage(object.getMessage());
                             } else {
                                 setSearchRadius(r);
                             }
                         },
                         throwable -> {
                             mainView.hideLoading();
-                            accountView.showError(ActivityUiHelper.getErrorMessage(context, throwable));
+                            mainView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                         }));
     }
 
@@ -427,7 +424,7 @@ public class GasPresenter implements StationPresenter {
         params1.put("stationId", gasStation.getGasId());
         params1.put("token", token);
 
-        compositeDisposable.add(apiService.getStationDetail(params1)
+        compositeDisposable.add(apiService.getXiaoJuUrl(params1)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mainView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -437,9 +434,9 @@ public class GasPresenter implements StationPresenter {
                             // This endpoint's code is compared as a String, so "2000" and "5008"
                             // are compared with equals instead of ==.
                             if (object.getCode().equals("2000")) {
-                                mainView.onDataLoaded(object.getData());
+                                mainView.showError(object.getData());
                             } else if (!object.getCode().equals("5008")) {
-                                mainView.showError(object.getMessage());
+                                mainView.showMessage(object.getMessage());
                             } else {
                                 selectStation(gasStation);
                                 String message = object.getMessage();
@@ -447,7 +444,7 @@ public class GasPresenter implements StationPresenter {
                         },
                         throwable -> {
                             mainView.hideLoading();
-                            mainView.showError(ActivityUiHelper.getErrorMessage(context, throwable));
+                            mainView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                         }));
     }
 
@@ -472,7 +469,7 @@ public class GasPresenter implements StationPresenter {
         params.put("token", token);
         params.put("type", "1");
         params.put("user_id", UserSession.getUser().getId() + "");
-        compositeDisposable.add(apiService.getUserData(params)
+        compositeDisposable.add(apiService.getAgentData(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mainView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -480,16 +477,16 @@ public class GasPresenter implements StationPresenter {
                         result -> {
                             mainView.hideLoading();
                             if (result.getCode() == 2000) {
-                                mainView.onUserDataLoaded(result.getData());
+                                mainView.showAgents(result.getData());
                             } else if (result.getCode() != 5008) {
-                                mainView.showError(result.getMessage());
+                                mainView.showMessage(result.getMessage());
                             } else {
                                 refreshData();
                             }
                         },
                         throwable -> {
                             mainView.hideLoading();
-                            mainView.showError(ActivityUiHelper.getErrorMessage(context, throwable));
+                            mainView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                         }));
     }
 
@@ -512,10 +509,10 @@ public class GasPresenter implements StationPresenter {
                         data -> {
                             mainView.hideLoading();
                             if (data.getCode() == 2000) {
-                                ArrayList<String> searchPlaces = new ArrayList(data.getData());
-                                mainView.showRegionStations(searchPlaces);
+                                ArrayList<GasStation> searchPlaces = new ArrayList(data.getData());
+                                mainView.showFavoriteStations(searchPlaces);
                             } else if (data.getCode() != 5008) {
-                                mainView.showError(data.getMessage());
+                                mainView.showMessage(data.getMessage());
                             } else {
                                 setCity(city);
                                 String message = data.getMessage();
@@ -523,7 +520,7 @@ public class GasPresenter implements StationPresenter {
                         },
                         throwable -> {
                             mainView.hideLoading();
-                            mainView.showError(ActivityUiHelper.getErrorMessage(context, throwable));
+                            mainView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                         }));
     }
 
@@ -548,10 +545,10 @@ public class GasPresenter implements StationPresenter {
                         data -> {
                             mainView.hideLoading();
                             if (data.getCode() == 2000) {
-                                ArrayList<String> searchPlaces = new ArrayList(data.getData());
-                                mainView.showRegionStations(searchPlaces);
+                                ArrayList<GasStation> searchPlaces = new ArrayList(data.getData());
+                                mainView.showFavoriteStations(searchPlaces);
                             } else if (data.getCode() != 5008) {
-                                mainView.showError(data.getMessage());
+                                mainView.showMessage(data.getMessage());
                             } else {
                                 searchPlacesInCity(city, currentCity, query);
                                 String message = data.getMessage();
@@ -559,7 +556,7 @@ public class GasPresenter implements StationPresenter {
                         },
                         throwable -> {
                             mainView.hideLoading();
-                            mainView.showError(ActivityUiHelper.getErrorMessage(context, throwable));
+                            mainView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                         }));
     }
 
@@ -583,10 +580,10 @@ public class GasPresenter implements StationPresenter {
                         data -> {
                             mainView.hideLoading();
                             if (data.getCode() == 2000) {
-                                ArrayList<String> searchPlaces = new ArrayList(data.getData());
-                                mainView.showRegionStations(searchPlaces);
+                                ArrayList<GasStation> searchPlaces = new ArrayList(data.getData());
+                                mainView.showFavoriteStations(searchPlaces);
                             } else if (data.getCode() != 5008) {
-                                mainView.showError(data.getMessage());
+                                mainView.showMessage(data.getMessage());
                             } else {
                                 searchPlaces(city, keyword);
                                 String message = data.getMessage();
@@ -594,7 +591,7 @@ public class GasPresenter implements StationPresenter {
                         },
                         throwable -> {
                             mainView.hideLoading();
-                            mainView.showError(ActivityUiHelper.getErrorMessage(context, throwable));
+                            mainView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                         }));
     }
 
@@ -619,7 +616,7 @@ public class GasPresenter implements StationPresenter {
         params.put("outUserId", userPhone + "YOUR_APP_ID");
         params.put("storeId", station.getGasId());
         params.put("itemName", query);
-        compositeDisposable.add(apiService.getOrderInfo(params)
+        compositeDisposable.add(apiService.getEjyUrl(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mainView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -627,9 +624,9 @@ public class GasPresenter implements StationPresenter {
                         object -> {
                             mainView.hideLoading();
                             if (object.getCode().equals("2000")) {
-                                mainView.onOrderInfoLoaded(object.getData());
+                                mainView.showErrorMessage(object.getData());
                             } else if (!object.getCode().equals("5008")) {
-                                mainView.showError(object.getMessage());
+                                mainView.showMessage(object.getMessage());
                             } else {
                                 navigateToStation(station, query);
                                 String message = object.getMessage();
@@ -637,7 +634,7 @@ public class GasPresenter implements StationPresenter {
                         },
                         throwable -> {
                             mainView.hideLoading();
-                            mainView.showError(ActivityUiHelper.getErrorMessage(context, throwable));
+                            mainView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                         }));
     }
 }

@@ -10,13 +10,13 @@ import com.obriria.app.main.GasDetailsActivity;
 import app.bean.FuelType;
 import app.bean.GunNo;
 
-import g.a.a.a.a.i.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Fuel-type click handler. It makes the tapped fuel type the only selected one and resets its
  * nozzles.
  */
-public class GasStationClickListener implements d {
+public class GasStationClickListener implements OnItemClickListener {
 
     public final GasDetailsActivity activity;
 
@@ -25,20 +25,20 @@ public class GasStationClickListener implements d {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Clears any earlier selection so that exactly one fuel type stays selected.
-        for (FuelType fuelType : activity.oilAdapter.items) {
+        for (FuelType fuelType : activity.oilAdapter.getData()) {
             if (fuelType.isSelected())
                 fuelType.setSelected(false);
         }
         // The nozzles of the newly chosen fuel start with none selected.
-        for (GunNo gunNo : activity.oilAdapter.items.get(position).getGunNos()) {
+        for (GunNo gunNo : activity.oilAdapter.getData().get(position).getGunNos()) {
             gunNo.setSelected(false);
         }
-        activity.oilAdapter.items.get(position).setSelected(true);
+        activity.oilAdapter.getData().get(position).setSelected(true);
         activity.updatePriceInfo(position);
         activity.oilAdapter.notifyDataSetChanged();
         // The nozzle list is replaced with the chosen fuel's nozzles after the fuel list redraws.
-        activity.gunAdapter.a(activity.oilAdapter.items.get(position).getGunNos());
+        activity.gunAdapter.setList(activity.oilAdapter.getData().get(position).getGunNos());
     }
 }

@@ -11,20 +11,20 @@ import com.obriria.app.main.GasDetailsActivity;
 import com.obriria.app.main.HomeFragment;
 
 import app.bean.GasStation;
-import app.dialog.LoadingDialog;
+import com.obriria.app.widget.LoadingDialog;
 import app.util.ToastUtil;
 import app.util.UserSession;
 
-import g.a.a.a.a.i.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import common.helper.ActivityUiHelper;
+import app.shell.util.ActivityUiHelper;
 
 import java.util.ArrayList;
 
 /**
  * Station list click handler. It branches on api_code, and each branch requires login.
  */
-public class HomeListItemClickListener implements d {
+public class HomeListItemClickListener implements OnItemClickListener {
     public final HomeFragment fragment;
 
     public HomeListItemClickListener(HomeFragment fragment) {
@@ -33,8 +33,8 @@ public class HomeListItemClickListener implements d {
 
     @SuppressLint("CheckResult")
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        if (!ActivityUiHelper.canClick()) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        if (!ActivityUiHelper.isIntervalPassed()) {
             return;
         }
         // The station is read from stations by adapter position, so the adapter must currently
@@ -62,10 +62,10 @@ public class HomeListItemClickListener implements d {
             }
         } else if (gasStation.getApi_code() == 2) {
             if (UserSession.isLoggedIn()) {
-                ToastUtil.showLoadingToast(fragment.getActivity(), "正在加载链接,请稍后...");
+                ToastUtil.show(fragment.getActivity(), "正在加载链接,请稍后...");
 
                 fragment.presenter.setSearchRadius(2);
-                fragment.presenter.navigateToStation(gasStation, fragment.defaultGrade);
+                fragment.presenter.navigateToStation(gasStation, fragment.selectedOil);
             } else {
                 if (fragment.loadingDialog == null) {
                     fragment.loadingDialog = new LoadingDialog(fragment.getActivity());
@@ -77,7 +77,7 @@ public class HomeListItemClickListener implements d {
             }
         } else if (gasStation.getApi_code() == 3) {
             if (UserSession.isLoggedIn()) {
-                ToastUtil.showLoadingToast(fragment.getActivity(), "正在加载链接,请稍后...");
+                ToastUtil.show(fragment.getActivity(), "正在加载链接,请稍后...");
                 fragment.presenter.setSearchRadius(3);
                 fragment.presenter.selectStation(gasStation);
             } else {

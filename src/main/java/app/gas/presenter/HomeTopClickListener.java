@@ -9,7 +9,7 @@ import com.obriria.app.main.FullOilCatalogDialog;
 import com.obriria.app.main.HomeFragment;
 import com.obriria.app.main.SortDialog;
 
-import common.helper.ActivityUiHelper;
+import app.shell.util.ActivityUiHelper;
 
 import java.util.Collections;
 
@@ -26,7 +26,7 @@ public class HomeTopClickListener implements HomeTopLayout.OnTopClickListener {
     @Override
     public void onTopClick(View v) {
         // canClick gates every top-bar action, so rapid repeat taps are ignored.
-        if (!ActivityUiHelper.canClick()) {
+        if (!ActivityUiHelper.isIntervalPassed()) {
             return;
         }
         switch (v.getId()) {
@@ -42,14 +42,9 @@ public class HomeTopClickListener implements HomeTopLayout.OnTopClickListener {
                 // A dialog is shown only if it exists and a fragment manager is available, which
                 // avoids showing it on a detached fragment.
                 if (fragment.fullOilCatalogDialog != null) {
-                    // The catalog selection callback is empty, so picking a catalog only closes
-                    // the dialog.
-                    fragment.fullOilCatalogDialog.setOnCatalogSelectListener(new FullOilCatalogDialog.OnCatalogSelectListener() {
-
-                        @Override
-                        public void onCatalogSelect(View childView, int position) {
-                        }
-                    });
+                    // The dialog hands a pick back through this handler, which knows the fragment
+                    // and the clicked label.
+                    fragment.fullOilCatalogDialog.setOnCatalogSelectListener(new CatalogSelectHandler(this, v));
                     if (fragment.getFragmentManager() != null) {
                         fragment.fullOilCatalogDialog.show(fragment.getFragmentManager(), "Catalog");
                     }
@@ -74,24 +69,24 @@ public class HomeTopClickListener implements HomeTopLayout.OnTopClickListener {
                                 // 按距离排序
                                 if (fragment.displayStations != null && fragment.displayStations.size() > 0) {
                                     Collections.sort(fragment.displayStations, new DistanceComparator2(fragment));
-                                    fragment.adapter.a(fragment.displayStations);
+                                    fragment.adapter.setList(fragment.displayStations);
                                     fragment.adapter.notifyDataSetChanged();
                                 } else {
                                     // Sorting stations in place also changes the order that
                                     // list-item clicks index into.
                                     Collections.sort(fragment.stations, new DistanceComparator2(fragment));
-                                    fragment.adapter.a(fragment.stations);
+                                    fragment.adapter.setList(fragment.stations);
                                     fragment.adapter.notifyDataSetChanged();
                                 }
 
                             } else if (fragment.sortItems.get(position).getContent().equals(fragment.sortOptions[1])) {
                                 if (fragment.displayStations != null && fragment.displayStations.size() > 0) {
                                     HomeFragment.filterByOil(fragment, fragment.displayStations);
-                                    fragment.adapter.a(fragment.displayStations);
+                                    fragment.adapter.setList(fragment.displayStations);
                                     fragment.adapter.notifyDataSetChanged();
                                 } else {
                                     HomeFragment.filterByOil(fragment, fragment.stations);
-                                    fragment.adapter.a(fragment.stations);
+                                    fragment.adapter.setList(fragment.stations);
                                     fragment.adapter.notifyDataSetChanged();
                                 }
 

@@ -1,6 +1,6 @@
 package app.gas.presenter;
 
-import app.gas.client.base.BaseView;
+import app.base.BaseView;
 import app.bean.AuthCodeEvent;
 import app.bean.BaseResult;
 

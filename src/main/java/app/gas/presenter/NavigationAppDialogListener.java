@@ -55,12 +55,12 @@ public class NavigationAppDialogListener implements DialogInterface.OnClickListe
                                 double lat = latitude - latOffset;
                                 double lng = longitude - lngOffset;
                                 double[] shifted = new double[2];
-                                double cos = Math.cos(CoordinateUtils.angleOffset(lat) + Math.atan2(lng, lat));
-                                double radiusOffset = CoordinateUtils.radiusOffset(lng);
+                                double cos = Math.cos(CoordinateUtils.angleOffset(lng) + Math.atan2(lat, lng));
+                                double radiusOffset = CoordinateUtils.radiusOffset(lat);
                                 double squareSum = lng * lng + lat * lat;
-                                double shiftedLat = (radiusOffset + Math.sqrt(squareSum)) * cos + 0.0065;
-                                double sin = Math.sin(CoordinateUtils.angleOffset(lat) + Math.atan2(lng, lat));
-                                double shiftedLng = (CoordinateUtils.radiusOffset(lng) + Math.sqrt(squareSum)) * sin + 0.006;
+                                double shiftedLng = (radiusOffset + Math.sqrt(squareSum)) * cos + 0.0065;
+                                double sin = Math.sin(CoordinateUtils.angleOffset(lng) + Math.atan2(lat, lng));
+                                double shiftedLat = (CoordinateUtils.radiusOffset(lat) + Math.sqrt(squareSum)) * sin + 0.006;
                                 shifted[1] = CoordinateUtils.roundCoordinate(shiftedLat);
                                 shifted[0] = CoordinateUtils.roundCoordinate(shiftedLng);
                                 // The new estimate is the guess plus the gap between the original
@@ -98,7 +98,7 @@ public class NavigationAppDialogListener implements DialogInterface.OnClickListe
             try {
                 fragment.startActivity(intent);
             } catch (Exception e) {
-                ToastUtil.showToast(fragment.getContext(), "没有安装高德地图");
+                ToastUtil.show(fragment.getContext(), "没有安装高德地图");
             }
         }
     }

@@ -34,7 +34,7 @@ public class ProgressWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         // A toast is shown on every page start, including redirects within a single load.
-        ToastUtil.showToast(webView, "正在加载中...");
+        ToastUtil.show(webView, "正在加载中...");
         // 加载开始
         if (webView.mProgressBar != null) {
             webView.mProgressBar.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package app.gas.presenter;
 import android.content.Intent;
 import android.view.View;
 
-import com.amap.api.navi.R;
+import com.obriria.app.R;
 import com.obriria.app.main.HomeFragment;
 import com.obriria.app.main.SpareChannelActivity;
 
@@ -20,8 +20,6 @@ public class ReserveTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The background drawables come from the app's R, while the text colors come from the Amap
-        // navi R.
         fragment.mRadioButtonReserve.setBackground(fragment.getResources().getDrawable(com.obriria.app.R.drawable.home_tab_current));
         fragment.mRadioButtonDefault.setBackground(fragment.getResources().getDrawable(com.obriria.app.R.drawable.home_tab_current_bg));
         fragment.mRadioButtonReserve.setTextColor(fragment.getResources().getColor(R.color.navi_footer_settings_day_selector));

@@ -25,7 +25,7 @@ public class ScrollLoadListener extends RecyclerView.OnScrollListener {
         //停止滑动且最后一项完全可见时，提示没有更多数据
         if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
             if (fragment.loaded) {
-                ToastUtil.showToast(fragment.getActivity(), "没有更多数据了");
+                ToastUtil.show(fragment.getActivity(), "没有更多数据了");
             }
         }
     }

@@ -27,9 +27,7 @@ public class SearchRadiusMenuListener implements PopupMenu.OnMenuItemClickListen
         switch (item.getItemId()) {
             case R.id.radius_5km:
                 label.setText(item.getTitle());
-                // This item filters with 6.0, while the other items pass the same number their ids
-                // carry.
-                HomeFragment.filterByDistance(fragment, 6.0);
+                HomeFragment.filterByDistance(fragment, 5.0);
                 break;
             case R.id.radius_10km:
                 label.setText(item.getTitle());

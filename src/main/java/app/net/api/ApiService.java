@@ -19,7 +19,7 @@ import app.bean.VehicleResult;
 
 import java.util.Map;
 
-import k.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -35,208 +35,208 @@ public interface ApiService {
      */
     @POST("begin/platformLoginSimpleAppV4")
     @FormUrlEncoded
-    l_2<LoginInfo> loginPlatform(@FieldMap Map<String, String> params);
+    Observable<LoginInfo> loginPlatform(@FieldMap Map<String, String> params);
 
     /**
      * Password login; the user record comes back inside a ListResult.
      */
     @POST("api/member/loginByPass")
     @FormUrlEncoded
-    l_2<ListResult<UserInfo>> loginByPassword(@FieldMap Map<String, String> params);
+    Observable<ListResult<UserInfo>> loginByPassword(@FieldMap Map<String, String> params);
 
     /**
      * 注册用户
      */
     @POST("api/member/regByPass")
     @FormUrlEncoded
-    l_2<ListResult> registerByPassword(@FieldMap Map<String, String> params);
+    Observable<ListResult> registerByPassword(@FieldMap Map<String, String> params);
 
     /**
      * 发送注册短信
      */
     @POST("api/sms/regsendsms")
     @FormUrlEncoded
-    l_2<ListResult> sendRegisterSms(@FieldMap Map<String, String> params);
+    Observable<ListResult> sendRegisterSms(@FieldMap Map<String, String> params);
 
     /**
      * Checks an SMS code that the user has received.
      */
     @POST("api/sms/verifysmscode")
     @FormUrlEncoded
-    l_2<ListResult> verifySmsCode(@FieldMap Map<String, String> params);
+    Observable<ListResult> verifySmsCode(@FieldMap Map<String, String> params);
 
     /**
      * Registration call on the index/member path, distinct from registerByPassword.
      */
     @POST("index/member/registerrun")
     @FormUrlEncoded
-    l_2<ListResult<UserInfo>> registerRun(@FieldMap Map<String, String> params);
+    Observable<ListResult<UserInfo>> registerRun(@FieldMap Map<String, String> params);
 
     /**
      * 获取小桔h5链接
      */
     @POST("api/xiaoju/getXiaoJuH5Url")
     @FormUrlEncoded
-    l_2<H5UrlInfo> getXiaoJuUrl(@FieldMap Map<String, Object> params);
+    Observable<H5UrlInfo> getXiaoJuUrl(@FieldMap Map<String, Object> params);
 
     /**
      * 获取e加油h5链接
      */
     @POST("api/Ejiayou/getEjyH5Url")
     @FormUrlEncoded
-    l_2<H5UrlInfo> getEjyUrl(@FieldMap Map<String, Object> params);
+    Observable<H5UrlInfo> getEjyUrl(@FieldMap Map<String, Object> params);
 
     /**
      * 获取支付配置
      */
     @POST("api/recharge/payapikey")
     @FormUrlEncoded
-    l_2<ListResult<PayConfig>> getPayKey(@FieldMap Map<String, String> params);
+    Observable<ListResult<PayConfig>> getPayKey(@FieldMap Map<String, String> params);
 
     /**
      * 获取车辆状态
      */
     @POST("/vehicle/state")
     @FormUrlEncoded
-    l_2<VehicleResult> getVehicleState(@FieldMap Map<String, String> params);
+    Observable<VehicleResult> getVehicleState(@FieldMap Map<String, String> params);
 
     /**
      * 请求验证码
      */
     @POST("begin/getSecretCode")
     @FormUrlEncoded
-    l_2<AuthCodeEvent> getSecretCode(@FieldMap Map<String, String> params);
+    Observable<AuthCodeEvent> getSecretCode(@FieldMap Map<String, String> params);
 
     /**
      * The caller reads the price lookup result as a plain BaseResult.
      */
     @POST("gas/queryPriceByPhone")
     @FormUrlEncoded
-    l_2<BaseResult> queryPriceByPhone(@FieldMap Map<String, String> params);
+    Observable<BaseResult> queryPriceByPhone(@FieldMap Map<String, String> params);
 
     /**
      * 修改用户资料
      */
     @POST("api/member/profileSet")
     @FormUrlEncoded
-    l_2<ListResult> updateProfile(@FieldMap Map<String, String> params);
+    Observable<ListResult> updateProfile(@FieldMap Map<String, String> params);
 
     /**
      * 校验用户
      */
     @POST("/checkUser")
     @FormUrlEncoded
-    l_2<CheckUserResult> checkUser(@FieldMap Map<String, String> params);
+    Observable<CheckUserResult> checkUser(@FieldMap Map<String, String> params);
 
     /**
      * 修改密码
      */
     @POST("api/member/changePass")
     @FormUrlEncoded
-    l_2<ListResult> changePassword(@FieldMap Map<String, String> params);
+    Observable<ListResult> changePassword(@FieldMap Map<String, String> params);
 
     /**
      * 油站列表
      */
     @POST("api/station/multStationApi")
     @FormUrlEncoded
-    l_2<ListResult<GasStation>> getStations(@FieldMap Map<String, String> params);
+    Observable<ListResult<GasStation>> getStations(@FieldMap Map<String, String> params);
 
     /**
      * 油站列表
      */
     @POST("api/station/multStationByRegion")
     @FormUrlEncoded
-    l_2<ListResult<GasStation>> getStationsByRegion(@FieldMap Map<String, String> params);
+    Observable<ListResult<GasStation>> getStationsByRegion(@FieldMap Map<String, String> params);
 
     /**
      * 油卡充值
      */
     @POST("api/card/recharge")
     @FormUrlEncoded
-    l_2<ListResult> rechargeCard(@FieldMap Map<String, String> params);
+    Observable<ListResult> rechargeCard(@FieldMap Map<String, String> params);
 
     /**
      * 扫码充值
      */
     @POST("api/card/scanRecharge")
     @FormUrlEncoded
-    l_2<ListResult> scanRecharge(@FieldMap Map<String, String> params);
+    Observable<ListResult<String>> scanRecharge(@FieldMap Map<String, String> params);
 
     /**
      * The user id goes in the params map, not the path.
      */
     @POST("api/order/getOrderListByUserId")
     @FormUrlEncoded
-    l_2<ListResult<OrderInfo>> getOrderList(@FieldMap Map<String, String> params);
+    Observable<ListResult<OrderInfo>> getOrderList(@FieldMap Map<String, String> params);
 
     /**
      * app广告列表
      */
     @POST("api/Appbanner/getAppBannerByAppid")
     @FormUrlEncoded
-    l_2<ListResult<BannerInfo>> getBanners(@FieldMap Map<String, String> params);
+    Observable<ListResult<BannerInfo>> getBanners(@FieldMap Map<String, String> params);
 
     /**
      * app充值列表
      */
     @POST("api/recharge/getRechargeOrderListByUserId")
     @FormUrlEncoded
-    l_2<ListResult<PayOrder>> getRechargeOrders(@FieldMap Map<String, String> params);
+    Observable<ListResult<PayOrder>> getRechargeOrders(@FieldMap Map<String, String> params);
 
     /**
      * 创建报告
      */
     @POST("api/report/createReport")
     @FormUrlEncoded
-    l_2<ListResult> createReport(@FieldMap Map<String, String> params);
+    Observable<ListResult> createReport(@FieldMap Map<String, String> params);
 
     /**
      * 根据appid获取app配置
      */
     @POST("api/getapp/getAppByAppid")
     @FormUrlEncoded
-    l_2<ListResult<AppConfigBean>> getAppByAppId(@FieldMap Map<String, String> params);
+    Observable<ListResult<AppConfigBean>> getAppByAppId(@FieldMap Map<String, String> params);
 
     /**
      * 根据id获取代理数据
      */
     @POST("api/agent/getAgentDataById")
     @FormUrlEncoded
-    l_2<ListResult<AgentDataBean>> getAgentData(@FieldMap Map<String, String> params);
+    Observable<ListResult<AgentDataBean>> getAgentData(@FieldMap Map<String, String> params);
 
     /**
      * 提交微信支付请求
      */
     @POST("api/wxpay/wxpay")
     @FormUrlEncoded
-    l_2<ListResult> payByWechat(@FieldMap Map<String, String> params);
+    Observable<ListResult<String>> payByWechat(@FieldMap Map<String, String> params);
 
     /**
      * 提交支付宝支付
      */
     @POST("api/alipay/alipay")
     @FormUrlEncoded
-    l_2<ListResult> payByAlipay(@FieldMap Map<String, String> params);
+    Observable<ListResult<String>> payByAlipay(@FieldMap Map<String, String> params);
 
     /**
      * 获取账户信息
      */
     @POST("api/member/userApi")
     @FormUrlEncoded
-    l_2<ListResult<UserInfo>> getMemberUser(@FieldMap Map<String, String> params);
+    Observable<ListResult<UserInfo>> getMemberUser(@FieldMap Map<String, String> params);
 
     /**
      * 记录订单状态
      */
     @POST("api/order/addOrderStatus")
     @FormUrlEncoded
-    l_2<ListResult> addOrderStatus(@FieldMap Map<String, String> params);
+    Observable<ListResult> addOrderStatus(@FieldMap Map<String, String> params);
 
     /**
      * 充值列表
      */
     @POST("api/recharge/rechargelist")
     @FormUrlEncoded
-    l_2<ListResult<PayModel>> getRechargeList(@FieldMap Map<String, String> params);
+    Observable<ListResult<PayModel>> getRechargeList(@FieldMap Map<String, String> params);
 }

@@ -2,14 +2,14 @@ package app.net.log;
 
 import androidx.annotation.NonNull;
 
-import n.m0.b;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Discards every message, so attaching this logger prints nothing.
  */
-public class HttpLogger implements b.b_2{
+public class HttpLogger implements HttpLoggingInterceptor.Logger{
     @Override
-    public void a(@NonNull String message) {
+    public void log(@NonNull String message) {
         //do NOT log now
     }
 }

@@ -1,6 +1,6 @@
 package app.recharge.presenter;
 
-import com.obriria.app.base.BaseView;
+import app.base.BaseView;
 
 /**
  * Bound to a RechargePresenter through setPresenter when attachPayView is called.

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obriria.app.recharge.RechargeFragment;
 
-import g.a.a.a.a.i.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Item click listener for RechargeFragment
  */
-public class RechargeItemClickListener implements d {
+public class RechargeItemClickListener implements OnItemClickListener {
     /**
      * Keeps a reference to the fragment and writes its selection state directly.
      */
@@ -23,7 +23,7 @@ public class RechargeItemClickListener implements d {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Position indexes rechargeList directly, so the adapter and the list have to stay the
         // same size.
         fragment.selectedRecharge = fragment.rechargeList.get(position);

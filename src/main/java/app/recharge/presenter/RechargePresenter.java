@@ -1,6 +1,6 @@
 package app.recharge.presenter;
 
-import com.obriria.app.base.BasePresenter;
+import app.base.BasePresenter;
 import app.bean.PayModel;
 
 /**

@@ -9,7 +9,7 @@ import app.bean.ListResult;
 import app.bean.PayConfig;
 import app.bean.PayModel;
 import app.bean.UserInfo;
-import com.obriria.app.helper.ActivityUiHelper;
+import app.shell.util.ActivityUiHelper;
 import app.net.TaskState;
 import app.net.api.ApiService;
 import app.util.PrefsUtils;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * Requests pass through the IO scheduler, and results come back on the main thread before they
- * touch a view. Every subscription goes into one CompositeDisposable, which onDestroy clears.
+ * touch a view. Every subscription goes into one CompositeDisposable, which dispose clears.
  */
 public class RechargePresenterImpl implements RechargePresenter {
 
@@ -50,7 +50,7 @@ public class RechargePresenterImpl implements RechargePresenter {
      */
     public RechargePresenterImpl(Context context) {
         this.context = context;
-        apiService= ActivityUiHelper.getApiService(context);
+        apiService= ActivityUiHelper.createApiService(context);
         disposables = new CompositeDisposable();
     }
 
@@ -70,7 +70,7 @@ public class RechargePresenterImpl implements RechargePresenter {
         payView.validateInput();
         String dec_coin= payView.getCoinText();
 
-        UserInfo userInfo = UserSession.getUserInfo();
+        UserInfo userInfo = UserSession.getUser();
         // With no signed-in user, the call returns before anything is sent and the view is not
         // told.
         if (userInfo == null){
@@ -96,7 +96,7 @@ public class RechargePresenterImpl implements RechargePresenter {
 
                         // doOnSubscribe runs on the thread that subscribes, which here is the
                         // caller's thread.
-                        payView.onEmpty();
+                        payView.showLoading();
                     }
                 })
                 .map(new Function<ListResult<String> , Map<String, String>>(){
@@ -112,17 +112,17 @@ public class RechargePresenterImpl implements RechargePresenter {
                             Map<String, String> isSuccess = alipay.payV2(orderInfo, true);
                             return isSuccess;
                         }else if(result.getCode()==5008){
-                            // This starts a new, separate call and adds it to disposables.
-                            // Returning null from map makes RxJava signal an error to the error
-                            // consumer.
+                            // This starts a new, separate call and adds it to disposables. The
+                            // empty map matches no status below.
                             payAlipay(bean);
-                            return null;
+                            return new HashMap<>();
                         }
                         else{
-                            // This call runs off the main thread, because map works on the IO
-                            // scheduler.
-                            payView.showToast(result.getMessage());
-                            return null;
+                            // map works on the IO scheduler, so the message is carried to the main
+                            // thread and shown there.
+                            Map<String, String> failure = new HashMap<>();
+                            failure.put("message", result.getMessage());
+                            return failure;
                         }
                     }
                 })
@@ -130,7 +130,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                 .subscribe(new Consumer<Map<String, String>>(){
                     @Override
                     public void accept(Map<String, String> stringStringMap) throws Exception {
-                        payView.stopRefreshing();
+                        payView.hideLoading();
                         //支付结果：
                         String resultStatus = stringStringMap.get("resultStatus");
                         stringStringMap.toString();
@@ -140,25 +140,26 @@ public class RechargePresenterImpl implements RechargePresenter {
                         }else if (TextUtils.equals(resultStatus, "8000")){
                             payView.showPayResult(1,"");
                         } else if (TextUtils.equals(resultStatus, "4000")) {
-                            payView.showToast("订单支付失败");
+                            payView.showMessage("订单支付失败");
                         } else if (TextUtils.equals(resultStatus, "5000")) {
-                            payView.showToast("重复请求");
+                            payView.showMessage("重复请求");
                         } else if (TextUtils.equals(resultStatus, "6002")) {
-                            payView.showToast("网络连接出错");
+                            payView.showMessage("网络连接出错");
                         } else if (TextUtils.equals(resultStatus, "6004")) {
                             payView.showPayResult(1,"");
                         } else if (TextUtils.equals(resultStatus, "6001")) {
-                            payView.showToast("用户中途取消");
+                            payView.showMessage("用户中途取消");
+                        } else if (stringStringMap.containsKey("message")) {
+                            payView.showMessage(stringStringMap.get("message"));
                         }
 
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Failures also land here, including the null that map returns for codes
-                        // other than 2000.
-                        payView.stopRefreshing();
-                        payView.showToast(ActivityUiHelper.getErrorMessage(context, throwable));
+                        // Failures land here.
+                        payView.hideLoading();
+                        payView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                     }
                 });
         // 将订阅者加入管理站
@@ -169,7 +170,7 @@ public class RechargePresenterImpl implements RechargePresenter {
      * 取消订阅
      */
     @Override
-    public void onDestroy() {
+    public void dispose() {
         // Cancels every request in flight. A disposed CompositeDisposable also disposes whatever
         // is added to it later.
         disposables.dispose();
@@ -209,7 +210,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                             result.getMessage();
                         }
                         else{
-                            view.showToast(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -217,7 +218,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                     public void accept(Throwable throwable) throws Exception {
                         view.stopRefreshing();
                         view.setViewState(TaskState.success);
-                        view.showToast(ActivityUiHelper.getErrorMessage(context, throwable));
+                        view.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                     }
                 });
         // 将订阅者加入管理站
@@ -256,7 +257,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                             loadPayConfig();
                         }
                         else{
-                            view.showToast(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -264,7 +265,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                     public void accept(Throwable throwable) throws Exception {
                         view.stopRefreshing();
                         view.setViewState(TaskState.success);
-                        view.showToast(ActivityUiHelper.getErrorMessage(context, throwable));
+                        view.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                     }
                 });
         //将订阅者加入管理站
@@ -285,7 +286,7 @@ public class RechargePresenterImpl implements RechargePresenter {
         // Only dec_coin is read from the view; the result of validateInput is ignored.
         payView.validateInput();
         String dec_coin= payView.getCoinText();
-        UserInfo userInfo = UserSession.getUserInfo();
+        UserInfo userInfo = UserSession.getUser();
         if (userInfo == null){
             return;
         }
@@ -304,7 +305,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        payView.onEmpty();
+                        payView.showLoading();
                     }
                 })
 
@@ -312,7 +313,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                 .subscribe(new Consumer<ListResult<String>>() {
                     @Override
                     public void accept(ListResult<String> result) throws Exception {
-                        payView.stopRefreshing();
+                        payView.hideLoading();
                         // The WeChat app id comes from the pay config that loadPayConfig stored.
                         // With none stored, the response is dropped and nothing is shown.
                         if(UserSession.getPayConfig()==null){
@@ -346,14 +347,14 @@ public class RechargePresenterImpl implements RechargePresenter {
                             result.getMessage();
                         }
                         else{
-                            payView.showToast(result.getMessage());
+                            payView.showMessage(result.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        payView.stopRefreshing();
-                        payView.showToast(ActivityUiHelper.getErrorMessage(context, throwable));
+                        payView.hideLoading();
+                        payView.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                     }
                 });
         //将订阅者加入管理站
@@ -362,7 +363,7 @@ public class RechargePresenterImpl implements RechargePresenter {
 
     @Override
     public void redeemCard(String card,String cardPass,String uid) {
-        UserInfo userInfo = UserSession.getUserInfo();
+        UserInfo userInfo = UserSession.getUser();
         if (userInfo == null){
             return;
         }
@@ -403,7 +404,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                             result.getMessage();
                         }
                         else{
-                            view.showToast(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -411,7 +412,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                     public void accept(Throwable throwable) throws Exception {
                         // The error path does not call stopRefreshing, unlike the success path.
                         view.hideLoading();
-                        view.showToast(ActivityUiHelper.getErrorMessage(context, throwable));
+                        view.showMessage(ActivityUiHelper.getErrorMessage(context, throwable));
                     }
                 });
         //将订阅者加入管理站

@@ -1,6 +1,6 @@
 package app.recharge.presenter;
 
-import com.obriria.app.base.BaseView;
+import app.base.BaseView;
 import app.bean.PayModel;
 import app.net.TaskState;
 
@@ -18,4 +18,8 @@ public interface RechargeView extends BaseView<RechargePresenter> {
     void hideLoading();
 
     void setViewState(TaskState running);
+
+    void onEmpty();
+
+    void stopRefreshing();
 }

@@ -54,8 +54,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.alipay.sdk.app.EnvUtils;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.R;
+import com.google.gson.JsonParseException;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.net.NetworkException;
@@ -65,6 +67,7 @@ import app.net.context.AppContextProvider;
 import app.net.log.HttpLogger;
 import app.util.LoginClickListener;
 import app.util.RechargeClickListener;
+import app.util.UserSession;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -116,17 +119,6 @@ public class ActivityUiHelper {
     public static volatile String sharedSource = null;
     public static volatile String sharedInstance = null;
     public static long lastClickTime = 0;
-
-    public static g.c.c.a.a.e.e.a getInstance(Context context, String order) {
-        if (context == null) {
-            return null;
-        }
-        if (g.c.c.a.a.e.e.b.a_4 == null) {
-            g.c.c.a.a.e.e.b.b_3 = g.c.c.a.a.e.b.a(context, order);
-            g.c.c.a.a.e.e.b.a_4 = new g.c.c.a.a.e.e.b();
-        }
-        return g.c.c.a.a.e.e.b.a_4;
-    }
 
     /**
      * 宽度 MATCH_PARENT、高度 WRAP_CONTENT 的布局参数
@@ -284,12 +276,12 @@ public class ActivityUiHelper {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         AppContextProvider contextProvider = new AppContextProvider(context);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(10L, TimeUnit.SECONDS);
-        builder.b(15L, TimeUnit.SECONDS);
-        builder.a(loggingInterceptor);
-        builder.a(new NetworkInterceptor(contextProvider));
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new NetworkInterceptor(contextProvider));
         OkHttpClient client = builder.build();
-        return new Retrofit.Builder().baseUrl("http://api.example").client(client)
+        return new Retrofit.Builder().baseUrl(System.getProperty("obriria.api.url", "http://api.example")).client(client)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
     }
@@ -466,7 +458,7 @@ public class ActivityUiHelper {
     }
 
     public static String getGatewayUrl(Context context) {
-        if (g.c.b.a.b.a()) {
+        if (EnvUtils.isSandBox()) {
             return "https://mobilegw.alipaydev.com/mgw.htm";
         }
         if (context == null) {
@@ -488,6 +480,14 @@ public class ActivityUiHelper {
             .make(view, 2131689649, Snackbar.LENGTH_SHORT)
             .setAction(2131689707, new LoginClickListener(activity))
             .show();
+    }
+
+    public static boolean checkLogin() {
+        return UserSession.isLoggedIn();
+    }
+
+    public static void gotoLogin(Activity activity) {
+        new LoginClickListener(activity).onClick(null);
     }
 
     public static String formatBracketPair(String paramName, String value) {
@@ -544,7 +544,7 @@ public class ActivityUiHelper {
             return context.getString(2131689537);
         } else if (error instanceof SocketTimeoutException) {
             return context.getString(2131689656);
-        } else if (error instanceof g.j.a.w) {
+        } else if (error instanceof JsonParseException) {
             return "";
         } else if (error instanceof NetworkException) {
             return context.getString(2131689616);
@@ -604,61 +604,6 @@ public class ActivityUiHelper {
         }
     }
 
-    /**
-     * 包名补 0 后取前 24 位，用作本地配置加解密的密钥
-     */
-    public static String getPaddedPackageName() {
-        Context ctx = null;
-        String pkgName = "";
-        try {
-            ctx = g.c.b.i.a.g_3;
-            pkgName = ctx.getApplicationContext().getPackageName();
-        } catch (Throwable e) {
-            logException(e);
-        }
-        pkgName = (pkgName
-            + "00000000000000000000000000000000000000000000000000000000000000000000000").substring(
-            0, 24);
-
-        return pkgName;
-    }
-
-    /**
-     * 读取本地配置，inIfCheck 为 true 时先解密
-     */
-    public static String getSecurePreference(String inPrefName, String inKey, boolean inIfCheck) {
-        String ret = null;
-
-        if (g.c.b.i.a.g_3 == null) {
-            return null;
-        }
-
-        SharedPreferences inPrefs = g.c.b.i.a.g_3.getSharedPreferences(inPrefName,
-            0);
-        ret = inPrefs.getString(inKey, null);
-        if (!TextUtils.isEmpty(ret) && inIfCheck) {
-            // 解密用的密钥
-            String pkgName = getPaddedPackageName();
-            String decrypted = null;
-            try {
-                // decrypt
-                byte[] sKey = g.c.b.d.a.a(ret);
-                byte[] result = g.c.b.d.b.b(pkgName, sKey, ret);
-                decrypted = new String(
-                    result
-                );
-            } catch (Exception e) {
-            }
-
-            if (TextUtils.isEmpty(decrypted)) {
-                formatBracketPair("mspl", "tid_str: pref failed");
-            }
-            ret = decrypted;
-        }
-        formatBracketPair("mspl", "tid_str: from local");
-        return ret;
-    }
-
     public static Bitmap applyColorFilter(Bitmap srcBitmap, int color) {
         if (srcBitmap == null) {
             return null;
@@ -674,69 +619,6 @@ public class ActivityUiHelper {
         paint.setColorFilter(filter);
         canvas.drawBitmap(srcBitmap, 0, 0, paint);
         return resultBitmap;
-    }
-
-    /**
-     * 保存本地配置，inIfSecure 为 true 时先加密
-     */
-    public static void putSecurePreference(String inPrefName, String inKey, String inVal,
-        boolean inIfSecure) {
-        if (g.c.b.i.a.g_3 == null) {
-            return;
-        }
-
-        SharedPreferences inPrefs = g.c.b.i.a.g_3.getSharedPreferences(inPrefName,
-            0);
-
-        if (inIfSecure) {
-            // 加密后再保存
-            String pkgName = getPaddedPackageName();
-            String encrypted = null;
-            try {
-                byte[] sKey = g.c.b.d.b.a(pkgName, inVal.getBytes(), inVal);
-                encrypted = g.c.b.d.a.a(sKey);
-            } catch (Exception e) {
-            }
-
-            if (TextUtils.isEmpty(encrypted)) {
-                String.format("LocalPreference::putLocalPreferences failed %s，%s",
-                    inVal,
-                    pkgName);
-            }
-            inVal = encrypted;
-        }
-        inPrefs.edit().putString(inKey, inVal).apply();
-    }
-
-    /**
-     * 保存 trade_token
-     */
-    public static void saveTradeToken(g.c.b.h.a task, Context act, String result) {
-        try {
-            String token = parseTradeToken(result);
-            formatBracketPair("mspl", "trade token: " + token);
-            if (!TextUtils.isEmpty(token)) {
-                g.c.b.j.f.a(task, act, "pref_trade_token", token);
-            }
-        } catch (Throwable e) {
-            g.c.b.a.h.a.a(task, "biz", "SaveTradeTokenError", e);
-            logException(e);
-        }
-    }
-
-    public static Map<String, String> buildResultMap(g.c.b.h.a task, String params) {
-        g.c.b.a.g_2 rs = g.c.b.a.g_2.b(g.c.b.a.g_2.CANCELED.a());
-        Map<String, String> ret = new HashMap();
-        ret.put("resultStatus", Integer.toString(rs.a()));
-        ret.put("memo", rs.b());
-        ret.put("result", "");
-
-        try {
-            ret = parseKeyValueMap(params);
-        } catch (Throwable e) {
-            g.c.b.a.h.a.a(task, "biz", "FormatResultEx", e);
-        }
-        return ret;
     }
 
     public static void showSnackbarText(Activity activity, String format) {
@@ -843,11 +725,11 @@ public class ActivityUiHelper {
      */
     public static void loadImage(Context context, ImageView imageView, String url) {
         RequestOptions requestOptions = RequestOptions
-            .diskCacheStrategyOf(DiskCacheStrategy.a_4)
-            .b(DownsampleStrategy.c, new g.f.a.n.p.b.i_2())
-            .c(2131165424)
-            .a(2131165424)
-            .b(2131165424);
+            .diskCacheStrategyOf(DiskCacheStrategy.ALL)
+            .circleCrop()
+            .placeholder(2131165424)
+            .error(2131165424)
+            .fallback(2131165424);
 
         Glide.with(context).asDrawable().load(url).apply(requestOptions).into(imageView);
     }
@@ -934,7 +816,7 @@ public class ActivityUiHelper {
         textView = new TextView(context);
         textView.setText(title);
         textView.setTextColor(
-            ContextCompat.getColor(context, com.amap.api.navi.R.color.navi_footer_settings_day_selector));
+            ContextCompat.getColor(context, com.obriria.app.R.color.navi_footer_settings_day_selector));
         textView.setTextSize(16);
         textView.setTag("tag_title");
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -999,7 +881,7 @@ public class ActivityUiHelper {
         TextView textView = new TextView(context);
         textView.setText(titleRes);
         textView.setTextColor(
-            ContextCompat.getColor(context, com.amap.api.navi.R.color.navi_footer_settings_day_selector));
+            ContextCompat.getColor(context, com.obriria.app.R.color.navi_footer_settings_day_selector));
         textView.setTextSize(18);
         textView.setTag("tag_title");
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1202,7 +1084,7 @@ public class ActivityUiHelper {
         BitmapDrawable bitmapDrawable = null;
         ByteArrayInputStream bais = null;
         try {
-            byte[] bitmapArray = g.c.b.d.a.a(base64);
+            byte[] bitmapArray = Base64.decode(base64, Base64.DEFAULT);
             bais = new ByteArrayInputStream(bitmapArray);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDensity = 480;

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ViewFlipper;
 
-import com.amap.api.navi.R;
+import com.obriria.app.R;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ public class UPMarqueeView extends ViewFlipper {
         this.context = context;
         // Each child stays on screen 2500 ms before the next one flips in.
         setFlipInterval(2500);
-        Animation animIn = AnimationUtils.loadAnimation(context, R.attr.nightModeBackGround);
+        Animation animIn = AnimationUtils.loadAnimation(context, R.anim.marquee_in);
         if (durationEnabled) animIn.setDuration(animationDuration);
         setInAnimation(animIn);
-        Animation animOut = AnimationUtils.loadAnimation(context, R.attr.dayModeBackGround);
+        Animation animOut = AnimationUtils.loadAnimation(context, R.anim.marquee_out);
         if (durationEnabled) animOut.setDuration(animationDuration);
         setOutAnimation(animOut);
     }

@@ -20,7 +20,6 @@ import butterknife.Unbinder;
 
 import com.obriria.app.R;
 
-import g.a.a.a.a.i.a;
 import app.gas.presenter.CatalogSelectHandler;
 import app.bean.FilterItem;
 import app.bean.GasStation;
@@ -87,7 +86,8 @@ public class FullOilCatalogDialog extends DialogFragment {
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         adapter = new FullOilDialogAdapter(catalogList);
         mRecyclerView.setAdapter(adapter);
-        adapter.g_3 = new a() {};
+        // Section titles take the whole row of four.
+        adapter.setGridSpanSizeLookup((gridLayoutManager, viewType, position) -> viewType == 1 ? 4 : 1);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Without a listener, taps do nothing and the dialog stays open.
             if (null != catalogSelectListener) {
@@ -97,50 +97,48 @@ public class FullOilCatalogDialog extends DialogFragment {
                     // The listener must be a CatalogSelectHandler, or this cast throws
                     // ClassCastException.
                     CatalogSelectHandler handler = (CatalogSelectHandler) catalogSelectListener;
-                    HomeFragment homeFragment = handler.owner.homeFragment;
-                    // The same position indexes HomeFragment's filterList, so that list must keep
+                    HomeFragment homeFragment = handler.owner.fragment;
+                    // The same position indexes HomeFragment's filterItems, so that list must keep
                     // the order of catalogList.
-                    FilterItem filterItem1 = homeFragment.filterList.get(position);
-                    ((TextView) handler.rootView.findViewById(R.id.mTvGasolineType)).setText(filterItem1.getContent());
+                    FilterItem filterItem1 = homeFragment.filterItems.get(position);
+                    ((TextView) handler.rootView.findViewById(R.id.id_select_total_oil_tv)).setText(filterItem1.getContent());
                     // All tags are cleared first so exactly one item is tagged afterwards.
-                    for (int i = 0; i < homeFragment.filterList.size(); i++) {
-                        homeFragment.filterList.get(i).setTag(false);
+                    for (int i = 0; i < homeFragment.filterItems.size(); i++) {
+                        homeFragment.filterItems.get(i).setTag(false);
                     }
                     filterItem1.setTag(true);
-                    homeFragment.currentOilName = filterItem1.getContent();
-                    homeFragment.selectedOilName = filterItem1.getContent();
+                    homeFragment.selectedOil = filterItem1.getContent();
                     // Cleared before the rebuild below, so results never mix two grades.
-                    homeFragment.filteredStations.clear();
-                    homeFragment.oilName = filterItem1.getContent();
-                    homeFragment.stationAdapter.oilName = homeFragment.oilName;
+                    homeFragment.displayStations.clear();
+                    homeFragment.adapter.oilKey = homeFragment.selectedOil;
 
                     // Search results take precedence; the full station list is used only when
                     // there are none.
-                    List<GasStation> source = homeFragment.searchStations;
+                    List<GasStation> source = homeFragment.searchResults;
                     if (source == null || source.size() <= 0) {
-                        source = homeFragment.allStations;
+                        source = homeFragment.nearbyStations;
                     }
                     for (int i = 0; i < source.size(); i++) {
                         GasStation station = source.get(i);
                         if (station.getOilPriceList().size() > 0) {
-                            // A station is added once per matching price entry. Api codes other
+                            // A station is added at its first matching price entry. Api codes other
                             // than 1, 2 and 3 never match.
-                            for (GasStation.OilPrice oilPrice : station.getOilPriceList()) {
+                            for (GasStation.OilPriceItem oilPrice : station.getOilPriceList()) {
                                 // the price field to compare depends on the station's api code
                                 switch (station.getApi_code()) {
                                     case 1:
-                                        if (oilPrice.getOilName().equals(filterItem1.getContent())) {
-                                            homeFragment.filteredStations.add(station);
+                                        if (oilPrice.getOilName().equals(filterItem1.getContent()) && !homeFragment.displayStations.contains(station)) {
+                                            homeFragment.displayStations.add(station);
                                         }
                                         break;
                                     case 2:
-                                        if (oilPrice.getItemName().equals(filterItem1.getContent())) {
-                                            homeFragment.filteredStations.add(station);
+                                        if (oilPrice.getItemName().equals(filterItem1.getContent()) && !homeFragment.displayStations.contains(station)) {
+                                            homeFragment.displayStations.add(station);
                                         }
                                         break;
                                     case 3:
-                                        if (oilPrice.getOilCode().equals(filterItem1.getContent())) {
-                                            homeFragment.filteredStations.add(station);
+                                        if (oilPrice.getOilCode().equals(filterItem1.getContent()) && !homeFragment.displayStations.contains(station)) {
+                                            homeFragment.displayStations.add(station);
                                         }
                                         break;
                                 }
@@ -148,9 +146,9 @@ public class FullOilCatalogDialog extends DialogFragment {
                         }
                     }
 
-                    homeFragment.stationAdapter.a(homeFragment.filteredStations);
-                    homeFragment.stationAdapter.notifyDataSetChanged();
-                    if (homeFragment.filteredStations.isEmpty()) {
+                    homeFragment.adapter.setList(homeFragment.displayStations);
+                    homeFragment.adapter.notifyDataSetChanged();
+                    if (homeFragment.displayStations.isEmpty()) {
                         // Shown when no station offers the chosen grade.
                         ToastUtil.show(homeFragment.getActivity(), 2131689618);
                     }

@@ -22,8 +22,8 @@ public class FullOilDialogAdapter extends BaseMultiItemQuickAdapter<FilterItem, 
         super(data);
         // Item type 1 uses catalog_name and type 2 uses catalog_detail_item; convert handles only
         // these two.
-        s.getValue().put(1, R.layout.catalog_name);
-        s.getValue().put(2, R.layout.catalog_detail_item);
+        addItemType(1, R.layout.catalog_name);
+        addItemType(2, R.layout.catalog_detail_item);
     }
 
     @Override
@@ -39,8 +39,8 @@ public class FullOilDialogAdapter extends BaseMultiItemQuickAdapter<FilterItem, 
                 // Only the tagged item gets the highlight color and background; untagged items are
                 // left as they are.
                 if (tag) {
-                    mFilterItem.setTextColor(a().getResources().getColor(R.color.bg_b8));
-                    mFilterItem.setBackground(a().getResources().getDrawable(R.drawable.order_text_bg_shape));
+                    mFilterItem.setTextColor(getContext().getResources().getColor(R.color.bg_b8));
+                    mFilterItem.setBackground(getContext().getResources().getDrawable(R.drawable.order_text_bg_shape));
                 }
                 helper.setText(R.id.mFilterItem, item.getContent());
                 break;

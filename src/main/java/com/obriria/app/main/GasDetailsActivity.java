@@ -36,8 +36,7 @@ import app.shell.util.ActivityUiHelper;
 import app.util.ToastUtil;
 import app.util.UserSession;
 
-import g.f.a.c;
-import g.f.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +128,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
         }
 
         presenter = new GasPresenter(this);
-        presenter.attachView(this);
+        presenter.setNavigator(this);
         presenter.startLocating();
         presenter.showStationDetail(gasStation);
         presenter.toggleMap();
@@ -157,13 +156,13 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
         // throws IllegalStateException.
         unbinder.unbind();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.dispose();
             presenter = null;
         }
     }
 
     @Override
-    public void attachPresenter(Object stationPresenter) {
+    public void setPresenter(Object stationPresenter) {
         // A null argument is rejected here. Any object that is not a StationPresenter fails on the
         // cast.
         if (stationPresenter == null) {
@@ -180,7 +179,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
         // calls.
         if (!UserSession.isLoggedIn()) {
             ActivityUiHelper.showActionSnackbar(this);
-        } else if (!UserSession.isMember()) {
+        } else if (!UserSession.isVip()) {
             ActivityUiHelper.showMemberSnackbar(this);
         } else {
             presenter.startLocating();
@@ -194,26 +193,13 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
         ActivityUiHelper.showSnackbarText(this, errorMessage);
     }
 
-    /**
-     * Left empty on purpose. Only showLoading2 and hideLoading2 drive the progress bar.
-     */
     @Override
     public void showLoading() {
-
-    }
-
-    @Override
-    public void showLoading2() {
         mProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-
-    }
-
-    @Override
-    public void hideLoading2() {
         mProgressBar.setVisibility(View.GONE);
     }
 
@@ -259,7 +245,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
             oil3.setTextColor(getResources().getColor(R.color.bg_b8));
             l = getOilsByType(3);
         }
-        oilAdapter.a(l);
+        oilAdapter.setList(l);
         // The first grade starts out selected, and the nozzle adapter receives that grade's
         // getGunNos().
         oilAdapter.getData().get(0).setSelected(true);
@@ -267,8 +253,9 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
         oilAdapter.notifyDataSetChanged();
 
         // 更新下方油枪
-        gunAdapter.a(oilAdapter.getData().get(0).getGunNos());
+        gunAdapter.setList(oilAdapter.getData().get(0).getGunNos());
         refreshPrices();
+        updatePriceInfo(0);
     }
 
     @Override
@@ -285,14 +272,8 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
     public final void refreshPrices() {
         GasStation gas = this.gasList.get(0);
         if (gas != null) {
-            ActivityUiHelper.checkNotNull(this,
-                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            g.f.a.j_2 requestManager = c.b(this).g_3.a(this);
             String gasLogoSmall = gas.getGasLogoSmall();
-            i_2 requestBuilder = requestManager.b();
-            requestBuilder.h = gasLogoSmall;
-            requestBuilder.j_3 = true;
-            requestBuilder.a(ivGasIcon);
+            Glide.with(this).load(gasLogoSmall).into(ivGasIcon);
             tvCurrentAddress.setText(gas.getGasAddress());
         }
 
@@ -379,19 +360,19 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
             case R.id.oil1:
                 oil1.setBackground(getResources().getDrawable(R.drawable.case_1_solid_1));
                 oil1.setTextColor(getResources().getColor(R.color.bg_b8));
-                oilAdapter.a(getOilsByType(1));
+                oilAdapter.setList(getOilsByType(1));
                 refreshPrices();
                 break;
             case R.id.oil2:
                 oil2.setBackground(getResources().getDrawable(R.drawable.case_1_solid_1));
                 oil2.setTextColor(getResources().getColor(R.color.bg_b8));
-                oilAdapter.a(getOilsByType(2));
+                oilAdapter.setList(getOilsByType(2));
                 refreshPrices();
                 break;
             case R.id.oil3:
                 oil3.setBackground(getResources().getDrawable(R.drawable.case_1_solid_1));
                 oil3.setTextColor(getResources().getColor(R.color.bg_b8));
-                oilAdapter.a(getOilsByType(3));
+                oilAdapter.setList(getOilsByType(3));
                 refreshPrices();
                 break;
         }
@@ -407,20 +388,20 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
         updatePriceInfo(0);
 
         // 更新下方油枪
-        gunAdapter.a(oilAdapter.getData().get(0).getGunNos());
+        gunAdapter.setList(oilAdapter.getData().get(0).getGunNos());
     }
 
 
     @OnClick({R.id.btn_navigator})
     public void OnClickBtn(View v) {
         // Nothing happens unless both the top config and the user are present.
-        if (UserSession.getTopConfig() != null && UserSession.getUser() != null) {
-            String topId = UserSession.getTopConfig().getTop_id();
+        if (UserSession.getPlatformConfig() != null && UserSession.getUser() != null) {
+            String topId = UserSession.getPlatformConfig().getTop_id();
             String username = UserSession.getUser().getUsername();
 
             if (!UserSession.isLoggedIn()) {
                 ActivityUiHelper.showActionSnackbar(this);
-            } else if (!UserSession.isMember()) {
+            } else if (!UserSession.isVip()) {
                 ActivityUiHelper.showMemberSnackbar(this);
             } else {
                 // If several nozzles are flagged, the last one wins. A value of 0 means none is
@@ -453,7 +434,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
                 // Called before the switch, so it also runs when apiType matches neither case.
                 presenter.selectTab(1);
 
-                int apiType = UserSession.getTopConfig().getTop_api_type();
+                int apiType = UserSession.getPlatformConfig().getTop_api_type();
 
                 // Type 1 sends the username as the platform code, and type 2 sends the auth code.
                 // Both send the channel id, the gas id and the gun number as a String. Any other

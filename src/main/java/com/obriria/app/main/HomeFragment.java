@@ -35,7 +35,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.navi.R;
+import com.obriria.app.R;
 import com.obriria.app.customviews.HomeTopLayout;
 import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
@@ -46,7 +46,7 @@ import app.bean.FilterItem;
 import app.bean.GasStation;
 import app.bean.RollMessage;
 import app.bean.TaggedContent;
-import app.gas.core.dialog.LoadingDialog;
+import com.obriria.app.widget.LoadingDialog;
 import app.gas.core.dialog.LocationProgressDialog;
 import app.gas.presenter.AmapLaunchListener;
 import app.gas.presenter.BannerClickListener;
@@ -68,12 +68,13 @@ import app.util.PackageUtils;
 import app.util.PrefsUtils;
 import app.util.ToastUtil;
 import app.util.UserSession;
-import lib.common.math.geo.MathUtils;
+import app.shell.util.ActivityUiHelper;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 
@@ -144,7 +145,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
                     PrefsUtils.putString("key_longitude", latLng.longitude + "");
                     PrefsUtils.putString("key_latitude", latLng.latitude + "");
                 } else {
-                    ToastUtil.showErrorToast(getContext(), "otherError");
+                    ToastUtil.show(getContext(), "otherError");
                 }
             }
         }
@@ -220,22 +221,10 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
     @Override
     public void showAgents(List<AgentDataBean> agentDataBeans) {
         if (agentDataBeans != null) {
+            rollMessages.clear();
             rollMessages.add(new RollMessage());
-            rollMessages.add(new RollMessage());
-            rollMessages.add(new RollMessage());
-            agentDataBeans.get(0).getRoll_message();
-            // Fixed texts for the top marquee
-            String[] rollTexts = {
-                    "车主 100****0001，30秒前，加油150元，节省35.91元",
-                    "车主 100****0002，2分钟前，加油200元，节省48.91元",
-                    "车主 100****0003，10分钟前，加油400元，节省88.28元",
-                    "车主 100****0004，1秒前，加油1000元，节省300.56元",
-                    "车主 100****0005，15分钟前，加油600元，节省233.90元",
-                    "车主 100****0006，29秒前，加油800元，节省300.25元",
-                    "车主 100****0007，40秒前，加油100元，节省20.28元",
-                    "车主 100****0008，1分钟前，加油450元，节省108.38元",
-                    "车主 100****0009，8分钟前，加油220元，节省68.01元",
-                    "车主 100****0010，13分钟前，加油1400元，节省488.26元"};
+            // The server's roll message holds the marquee texts, one per line.
+            String[] rollTexts = agentDataBeans.get(0).getRoll_message().split("\n");
             topLayout.marqueeViews.clear();
             for (int i = 0; i < rollMessages.size(); i++) {
                 LinearLayout[] items = new LinearLayout[rollTexts.length];
@@ -245,8 +234,8 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
                     int layoutId = j == 0 ? 2131427439 : (j == 1 ? 2131427440 : 2131427441);
                     items[j] = (LinearLayout) LayoutInflater.from(topLayout.getContext()).inflate(layoutId, null);
                 }
-                // This is always true inside the loop. So every pass of the outer loop adds all
-                // ten rows again, and the marquee holds rollMessages.size() times ten views.
+                // This is always true inside the loop; rollMessages holds one entry, so the rows
+                // are added once.
                 if (i < rollMessages.size()) {
                     for (int j = 0; j < items.length; j++) {
                         ((TextView) items[j].findViewById(2131231245)).setText("加油");
@@ -264,8 +253,8 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
         this.stations.clear();
         nearbyStations.clear();
         for (GasStation station : stations) {
-            // MathUtils.distance takes longitude before latitude for both points.
-            if (MathUtils.subtract(50.0, MathUtils.distance(currentLatLng.longitude,
+            // calculateDistance takes longitude before latitude for both points.
+            if (ActivityUiHelper.subtractRounded(50.0, ActivityUiHelper.calculateDistance(currentLatLng.longitude,
                     currentLatLng.latitude, station.getGasAddressLongitude(), station.getGasAddressLatitude())) >= 0) {
                 this.stations.add(station);
             }
@@ -284,18 +273,18 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
     @Override
     public void showFavoriteStations(List<GasStation> stations) {
         if (stations.size() == 0) {
-            ToastUtil.showErrorToast(getActivity(), "本区域没有您搜索的油站哦~");
+            ToastUtil.show(getActivity(), "本区域没有您搜索的油站哦~");
         } else {
-            ToastUtil.showToast(getActivity(), "该地区共有 " + stations.size() + " 家油站数据");
+            ToastUtil.show(getActivity(), "该地区共有 " + stations.size() + " 家油站数据");
         }
         searchedStations.clear();
         searchedStations.addAll(stations);
-        adapter.a((Collection) searchedStations);
+        adapter.setList((Collection) searchedStations);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideLoading() {
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -304,9 +293,9 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
 
     @Override
     public void showBanners(List<BannerInfo> banners) {
-        if (UserSession.getAppInfo() == null)
+        if (UserSession.getPlatformConfig() == null)
             return;
-        String bannerUrl = UserSession.getAppInfo().getApp_url();
+        String bannerUrl = UserSession.getPlatformConfig().getApp_url();
         bannerImages.clear();
         bannerUrls.clear();
         for (BannerInfo banner : banners) {
@@ -340,10 +329,14 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
         mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.bg_b8));
         mRecyclerView.setAdapter(adapter);
 
+        // Until a location callback gives a fix, the last stored position stands in for it.
+        if (!PrefsUtils.getString("key_longitude", "").isEmpty()) {
+            currentLatLng = new LatLng(Double.parseDouble(PrefsUtils.getString("key_latitude", "")), Double.parseDouble(PrefsUtils.getString("key_longitude", "")));
+        }
         if (presenter != null && getActivity() != null) {
             presenter.attachView(this);
-            // currentLatLng is normally still null here, because it is only set by a location
-            // callback.
+            // currentLatLng is still null here when no position has ever been stored; the
+            // presenter then waits for a location callback.
             presenter.moveToLocation(currentLatLng);
             presenter.refreshData();
             presenter.onResume();
@@ -356,20 +349,21 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             presenter.moveToLocation(currentLatLng);
 
             adapter.oilKey = gasolineGrades[7];
+            selectedOil = gasolineGrades[7];
             adapter.notifyDataSetChanged();
 
             topLayout.setChangeTag(gasolineGrades[7]);
             topLayout.setChangeTag2(sortOptions[0]);
             topLayout.setChangeTag3("50km");
 
-            for (int i = 0; i < fullOilCatalogDialog.filterItems.size(); i++) {
-                fullOilCatalogDialog.filterItems.get(i).setTag(false);
+            for (int i = 0; i < fullOilCatalogDialog.catalogList.size(); i++) {
+                fullOilCatalogDialog.catalogList.get(i).setTag(false);
             }
             for (int i = 0; i < sortDialog.sortItems.size(); i++) {
                 sortDialog.sortItems.get(i).setTag(false);
             }
 
-            ToastUtil.showToast(getContext(), R.string.refreshing);
+            ToastUtil.show(getContext(), R.string.refreshing);
 
             FragmentActivity activity = getActivity();
             boolean permissionMissing = false;
@@ -390,7 +384,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             presenter.refreshData();
             presenter.onResume();
 
-            adapter.a((Collection) stations);
+            adapter.setList((Collection) stations);
             adapter.notifyDataSetChanged();
         });
 
@@ -496,7 +490,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
         }
         locationClient = null;
         if (presenter != null) {
-            presenter.detachView();
+            presenter.dispose();
             presenter = null;
         }
     }
@@ -513,6 +507,8 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
         if (null != aMapLocation) {
             if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                PrefsUtils.putString("key_longitude", currentLatLng.longitude + "");
+                PrefsUtils.putString("key_latitude", currentLatLng.latitude + "");
                 if (firstLocate){
                     firstLocate = false;
                 }
@@ -521,7 +517,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
 
             } else {
                 String errText = "错误" + aMapLocation.getErrorCode() + "定位失败," + "缺少权限";
-                ToastUtil.showErrorToast(getActivity(), errText);
+                ToastUtil.show(getActivity(), errText);
             }
         }
     }
@@ -554,7 +550,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
     public void onResume() {
         super.onResume();
 
-        if (!UserSession.isLoaded()) {
+        if (!UserSession.isLoggedIn()) {
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(getActivity());
                 loadingDialog.setCanceledOnTouchOutside(false);
@@ -567,13 +563,13 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             mRadioButtonReserve.setBackground(getResources().getDrawable(R.drawable.white_shape_full));
             mRadioButtonDefault.setTextColor(getResources().getColor(R.color.navi_footer_settings_day_selector));
             mRadioButtonReserve.setTextColor(getResources().getColor(R.color.amap_navi_color_forbidden_red_bg));
-            if (UserSession.getAppInfo() != null) {//版本更新
-                String url = UserSession.getAppInfo().getAndroid_new_url();
-                String app_version = UserSession.getAppInfo().getApp_version();
+            if (UserSession.getPlatformConfig() != null) {//版本更新
+                String url = UserSession.getPlatformConfig().getAndroid_new_url();
+                String app_version = UserSession.getPlatformConfig().getApp_version();
                 // The update prompt appears when app_version parses to a number above 5. A
                 // non-numeric version throws NumberFormatException here. The dialog cannot be
                 // cancelled: "是" opens the download URL and "否" finishes the activity.
-                if (MathUtils.subtract(Double.parseDouble(app_version), Double.parseDouble("5")) > 0) {
+                if (ActivityUiHelper.subtractRounded(Double.parseDouble(app_version), Double.parseDouble("5")) > 0) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("");
@@ -610,7 +606,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
         super.setUserVisibleHint(isVisibleToUser);
         try {
             if (getUserVisibleHint()) {
-                if (!UserSession.isLoaded()) {
+                if (!UserSession.isLoggedIn()) {
                     if (loadingDialog == null) {
                         loadingDialog = new LoadingDialog(getActivity());
                         loadingDialog.setCanceledOnTouchOutside(false);
@@ -634,13 +630,13 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
     }
 
     @Override
-    public void onDataEmpty() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onErrorMessage(String msg) {
-
+    public void showMessage(String msg) {
+        ToastUtil.show(getActivity(), msg);
     }
 
     public static void showGasTypeMenu(HomeFragment homeFragment, TextView textView) {
@@ -658,55 +654,50 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
     }
 
     /**
-     * gasType 5 means all types, and the full nearby list is shown. If stations is empty,
-     * nearbyStations is shown whatever gasType is.
+     * gasType 5 means all types, and the full nearby list is shown; other types pick from the
+     * nearby list.
      */
     public static void filterByGasType(HomeFragment homeFragment, int gasType) {
         homeFragment.displayStations.clear();
-        if (homeFragment.stations == null || homeFragment.stations.size() <= 0) {
+        if (gasType == 5) {
             homeFragment.displayStations.addAll(homeFragment.nearbyStations);
         } else {
-            for (GasStation gasStation : homeFragment.stations) {
-                // This check runs inside the loop, so with gasType 5 the nearby list is added once
-                // for every station in stations. With 3 stations, every nearby station appears 3
-                // times.
-                if (gasType == 5) {
-                    homeFragment.displayStations.addAll(homeFragment.nearbyStations);
-                } else if (gasStation.getGasType() == gasType) {
+            for (GasStation gasStation : homeFragment.nearbyStations) {
+                if (gasStation.getGasType() == gasType) {
                     homeFragment.displayStations.add(gasStation);
                 }
             }
         }
 
-        homeFragment.adapter.a(homeFragment.displayStations);
+        homeFragment.adapter.setList(homeFragment.displayStations);
         homeFragment.adapter.notifyDataSetChanged();
     }
 
     /**
      * Keeps stations whose distance from currentLatLng is at most km, inclusive. It filters
-     * searchResults when there are any, otherwise nearbyStations. currentLatLng must already be
-     * set, or the distance call gets a null.
+     * searchResults when there are any, otherwise nearbyStations, which are only there once
+     * currentLatLng is set.
      */
     public static void filterByDistance(HomeFragment homeFragment, double km) {
         homeFragment.displayStations.clear();
 
         if (homeFragment.searchResults != null && homeFragment.searchResults.size() > 0) {
             for (GasStation station : homeFragment.searchResults) {
-                if (MathUtils.subtract(km, MathUtils.distance(homeFragment.currentLatLng.longitude,
+                if (ActivityUiHelper.subtractRounded(km, ActivityUiHelper.calculateDistance(homeFragment.currentLatLng.longitude,
                         homeFragment.currentLatLng.latitude, station.getGasAddressLongitude(), station.getGasAddressLatitude())) >= 0) {
                     homeFragment.displayStations.add(station);
                 }
             }
         } else {
             for (GasStation station : homeFragment.nearbyStations) {
-                if (MathUtils.subtract(km, MathUtils.distance(homeFragment.currentLatLng.longitude,
+                if (ActivityUiHelper.subtractRounded(km, ActivityUiHelper.calculateDistance(homeFragment.currentLatLng.longitude,
                         homeFragment.currentLatLng.latitude, station.getGasAddressLongitude(), station.getGasAddressLatitude())) >= 0) {
                     homeFragment.displayStations.add(station);
                 }
             }
         }
 
-        homeFragment.adapter.a((Collection) homeFragment.displayStations);
+        homeFragment.adapter.setList((Collection) homeFragment.displayStations);
         homeFragment.adapter.notifyDataSetChanged();
     }
 
@@ -732,7 +723,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
 
     /**
      * Keeps only stations whose price list holds an entry matching selectedOil, then sorts them by
-     * price string. Which field is matched depends on getApi_code(): 1 compares getOilName(), 2
+     * price. Which field is matched depends on getApi_code(): 1 compares getOilName(), 2
      * compares getItemName(), 3 compares getOilCode(). Any other code never matches, so that
      * station is dropped.
      */
@@ -740,11 +731,11 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
         ArrayList<GasStation> stations1 = new ArrayList<>();
         for (int j = 0; j < stations.size(); j++) {
             GasStation s = stations.get(j);
-            if (s.getOilPriceList().size() > 0) {
+            if (s.getOilPriceList() != null && s.getOilPriceList().size() > 0) {
                 for (GasStation.OilPriceItem o : s.getOilPriceList()) {
                     // A station is added once per matching price entry, so two entries with the
-                    // same name add the station twice. Stations with an empty price list are
-                    // skipped before this point.
+                    // same name add the station twice; the set below keeps it once. Stations with
+                    // no price list are skipped before this point.
                     switch (s.getApi_code()) {
                         case 1:
                             if (o.getOilName().equals(homeFragment.selectedOil)) {
@@ -766,7 +757,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
         // The caller's list is changed in place. After this call it holds only the matching
         // stations.
         stations.clear();
-        stations.addAll(stations1);
+        stations.addAll(new LinkedHashSet<>(stations1));
 
         List<String> prieList = new ArrayList();
 
@@ -775,29 +766,30 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
                 for (GasStation.OilPriceItem o : gasStation.getOilPriceList()) {
                     // Each api_code has its own price field here: getPriceYfq() goes with
                     // getOilName(), getStorePrice() with getItemName(), and getDiscountPrice()
-                    // with getOilCode(). A null price adds nothing to prieList.
-                    if(o.getPriceYfq()!=null&&homeFragment.selectedOil.equals(o.getOilName()))
+                    // with getOilCode(). Only a station's first price counts; a station with no
+                    // price sorts last.
+                    if(prieList.size()==stations.indexOf(gasStation)&&o.getPriceYfq()!=null&&homeFragment.selectedOil.equals(o.getOilName()))
 
                         prieList.add(o.getPriceYfq());
-                    if(o.getStorePrice()!=null&&homeFragment.selectedOil.equals(o.getItemName()))
+                    if(prieList.size()==stations.indexOf(gasStation)&&o.getStorePrice()!=null&&homeFragment.selectedOil.equals(o.getItemName()))
 
                         prieList.add(o.getStorePrice());
 
-                    if(o.getDiscountPrice()!=null&&homeFragment.selectedOil.equals(o.getOilCode()))
+                    if(prieList.size()==stations.indexOf(gasStation)&&o.getDiscountPrice()!=null&&homeFragment.selectedOil.equals(o.getOilCode()))
 
                         prieList.add(o.getDiscountPrice());
 
                 }
             }
+            if (prieList.size() == stations.indexOf(gasStation)) prieList.add(String.valueOf(Double.MAX_VALUE));
         }
 
         // Bubble sort the stations together with their prices
         for (int i = 0; i < prieList.size() - 1; i++) {
-            // Prices are compared as strings, which is lexicographic. For example, "10.5" sorts
-            // before "7.2" because '1' is less than '7'. Each swap moves the station and its price
-            // together, so both lists keep the same order.
+            // Prices are compared as numbers. Each swap moves the station and its price together,
+            // so both lists keep the same order.
             for (int j = 1; j < prieList.size() - i; j++) {
-                if (prieList.get(j - 1).compareTo(prieList.get(j)) > 0) {
+                if (Double.parseDouble(prieList.get(j - 1)) > Double.parseDouble(prieList.get(j))) {
                     GasStation temp = stations.get(j - 1);
                     stations.set(j - 1, stations.get(j));
                     stations.set(j, temp);

@@ -32,10 +32,10 @@ public class HomeFragmentAdapter extends BaseQuickAdapter<GasStation, BaseViewHo
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(BaseViewHolder helper, GasStation item) {
-        // Both values must already be stored as numeric strings, because parseDouble throws
-        // otherwise. They are re-read on every bind.
-        double currentLongitude = Double.parseDouble(PrefsUtils.getString("key_longitude", ""));
-        double currentLatitude = Double.parseDouble(PrefsUtils.getString("key_latitude", ""));
+        // Both values are stored as numeric strings once a position is known; until then they
+        // read as NaN and the distance stays empty. They are re-read on every bind.
+        double currentLongitude = Double.parseDouble(PrefsUtils.getString("key_longitude", "NaN"));
+        double currentLatitude = Double.parseDouble(PrefsUtils.getString("key_latitude", "NaN"));
 
         List<GasStation.OilPriceItem> oilPriceList = item.getOilPriceList();
         TextView gasBasePriceStr = helper.getView(R.id.tv_gas_base_price);
@@ -97,5 +97,6 @@ public class HomeFragmentAdapter extends BaseQuickAdapter<GasStation, BaseViewHo
             default:
                 break;
         }
+        if (Double.isNaN(currentLongitude)) helper.setText(R.id.tv_gas_distance, "");
     }
 }

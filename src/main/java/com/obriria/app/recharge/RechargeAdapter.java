@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.navi.R;
+import com.obriria.app.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -66,6 +66,8 @@ public class RechargeAdapter extends BaseQuickAdapter {
         // The mark is shown on the first and fourth rows.
         if (position == 0 || position==3) {
             helper.setVisible(R.id.iv_mark,true);
+        } else {
+            helper.setVisible(R.id.iv_mark,false);
         }
     }
 

@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.amap.api.navi.R;
-import app.bean.MessageEvent;
+import com.obriria.app.R;
+import com.obriria.app.bean.RechargeEvent;
 import app.bean.PayModel;
 import app.bean.UserInfo;
 import app.net.TaskState;
@@ -39,14 +39,14 @@ import app.util.UserSession;
 import com.obriria.app.widget.LoadingDialog;
 import com.obriria.app.zbar.CaptureActivity;
 
-import g.n.a.b;
-import g.n.a.d;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.l_2;
-import k.a.y.a;
+import io.reactivex.disposables.CompositeDisposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.shell.util.ActivityUiHelper;
 
@@ -76,19 +76,19 @@ public class RechargeFragment extends Fragment implements RechargeView {
      */
     public int selectedPosition = 0;
     public PayModel selectedRecharge;
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public void setPresenter(RechargePresenter presenter) {
+    public void setPresenter(Object presenter) {
         if (presenter == null) {
             throw new NullPointerException();
         }
-        this.presenter = presenter;
+        this.presenter = (RechargePresenter) presenter;
     }
 
     @Override
-    public void showToast(String msg) {
-        ActivityUiHelper.showMessage(getActivity(), msg);
+    public void showMessage(String msg) {
+        ActivityUiHelper.showSnackbarText(getActivity(), msg);
     }
 
     @Override
@@ -100,6 +100,7 @@ public class RechargeFragment extends Fragment implements RechargeView {
         // Every load resets the pick to the first package. An empty payModelList makes get(0)
         // throw.
         selectedRecharge = rechargeList.get(0);
+        selectedPosition = 0;
         rechargeAdapter.notifyDataSetChanged();
     }
 
@@ -116,12 +117,12 @@ public class RechargeFragment extends Fragment implements RechargeView {
     @Override
     public void showRedeemSuccess() {
         ToastUtil.show(getActivity(),"充值成功");
-        UserInfo userInfo = UserSession.getUserInfo();
+        UserInfo userInfo = UserSession.getUser();
         // Marks the user as VIP in the cached info and persists it under key_user_info.
         userInfo.setIs_vip(1);
         PrefsUtils.putObject("key_user_info",userInfo);
 
-        p.a.a.c.b().b(new MessageEvent("充值成功"));
+        EventBus.getDefault().post(new RechargeEvent("充值成功"));
     }
 
     @Override
@@ -129,9 +130,6 @@ public class RechargeFragment extends Fragment implements RechargeView {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        // Besides dismissing the dialog, this leaves the screen through a back press. It needs an
-        // attached activity.
-        getActivity().onBackPressed();
     }
 
     @Override
@@ -187,7 +185,7 @@ public class RechargeFragment extends Fragment implements RechargeView {
             ActivityUiHelper.showActionSnackbar(getActivity());
             return;
         }
-        UserInfo userInfo = UserSession.getUserInfo();
+        UserInfo userInfo = UserSession.getUser();
         if (userInfo == null) {
             return;
         }
@@ -218,17 +216,16 @@ public class RechargeFragment extends Fragment implements RechargeView {
         } else if (view.getId() == R.id.bt_submit_scan) {
             if (getActivity() != null) {
 
-                d rxPermissions = new d(getActivity());
+                RxPermissions rxPermissions = new RxPermissions(getActivity());
                 String[] permissions = {Manifest.permission.CAMERA};
                 // The permission subscription is kept in disposables so it is dropped together
                 // with the view in onDestroyView.
-                disposables.b(l_2.just(d.b)
-                        .compose(new b(rxPermissions, permissions))
+                disposables.add(rxPermissions.requestEachCombined(permissions)
                         .subscribe(permission -> { // will emit 1 Permission object
-                            if (permission.b) {
+                            if (permission.granted) {
                                 // All requested permissions are granted
                                 startActivityForResult(new Intent(getActivity(),CaptureActivity.class),3);
-                            } else if (permission.c) {
+                            } else if (permission.shouldShowRequestPermissionRationale) {
                                 // Denied, but the permission may still be requested again
                                 ToastUtil.show(getActivity(), "用户拒绝了该权限");
                             } else {
@@ -266,15 +263,15 @@ public class RechargeFragment extends Fragment implements RechargeView {
         super.onDestroyView();
         // Clears the bound views and click listeners. The binding can only be unbound once.
         unbinder.unbind();
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        // Nulled after onDestroy so a second detach does not reach it again.
+        // Nulled after dispose so a second detach does not reach it again.
         if (presenter != null) {
-            presenter.onDestroy();
+            presenter.dispose();
             presenter=null;
         }
     }

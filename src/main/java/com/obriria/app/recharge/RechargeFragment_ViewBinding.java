@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.amap.api.navi.R;
+import com.obriria.app.R;
 
 /**
  * Finds the views for RechargeFragment and routes both submit buttons to its onClick.

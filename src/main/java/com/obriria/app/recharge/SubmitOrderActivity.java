@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.amap.api.navi.R;
+import com.obriria.app.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -92,15 +92,15 @@ public class SubmitOrderActivity extends AppCompatActivity implements PayView {
     public PayModel selectedGoods;
 
     @Override
-    public void setPresenter(RechargePresenter presenter) {
+    public void setPresenter(Object presenter) {
         if (presenter == null) {
             throw new NullPointerException();
         }
-        this.presenter = presenter;
+        this.presenter = (RechargePresenter) presenter;
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
         ToastUtil.show(this, msg);
     }
 
@@ -204,7 +204,10 @@ public class SubmitOrderActivity extends AppCompatActivity implements PayView {
                     if (selectedGoods == null) {
                         return;
                     }
-                    String wpay_appid = UserSession.getSystemConfig().getWpay_appid();
+                    if (UserSession.getPayConfig()==null){
+                        return;
+                    }
+                    String wpay_appid = UserSession.getPayConfig().getWpay_appid();
                     // Created without an app id. The id from the system config is registered right
                     // after.
                     IWXAPI api = WXAPIFactory.createWXAPI(this,null);
@@ -212,9 +215,6 @@ public class SubmitOrderActivity extends AppCompatActivity implements PayView {
                     // When WeChat is missing, only a toast is shown and payWechat is still called.
                     if (!api.isWXAppInstalled())
                     {
-                        if (UserSession.getSystemConfig()==null){
-                            return;
-                        }
                         ToastUtil.show(this, "您还没有安装微信,请手动安装微信");
                     }
                     presenter.payWechat(selectedGoods);
@@ -254,13 +254,13 @@ public class SubmitOrderActivity extends AppCompatActivity implements PayView {
             }
         });
 
-        // A status of 0 hides that payment channel.
-        if(UserSession.getSystemConfig().getAlipay_status()==0)
+        // A status of 0 hides that payment channel. With no config stored, both stay.
+        if(UserSession.getPayConfig()!=null && UserSession.getPayConfig().getAlipay_status()==0)
         {
             mTvZhiFuBao.setVisibility(View.GONE);
             mIvZhiFuBaoPay.setVisibility(View.GONE);
         }
-        if(UserSession.getSystemConfig().getWpay_status()==0)
+        if(UserSession.getPayConfig()!=null && UserSession.getPayConfig().getWpay_status()==0)
         {
             mTvWeixin.setVisibility(View.GONE);
             mIvWeiChatPay.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class SubmitOrderActivity extends AppCompatActivity implements PayView {
             if (selectedGoods != null) {
                 // WeChat starts selected, so pressing pay without a choice goes to WeChat.
                 mIvWeiChatPay.setSelected(true);//默认选中微信
-                userInfo = UserSession.getUserInfo();
+                userInfo = UserSession.getUser();
                 mTvUserName.setText(userInfo.getUsername());
                 mTvRechargeAmount.setText(selectedGoods.getRecharge_money());
                 mTvDeductGold.setText("可抵扣：　 ");
@@ -290,7 +290,7 @@ public class SubmitOrderActivity extends AppCompatActivity implements PayView {
         super.onDestroy();
         unbinder.unbind();
         if (presenter != null) {
-            presenter.onDestroy();
+            presenter.dispose();
             presenter=null;
         }
     }

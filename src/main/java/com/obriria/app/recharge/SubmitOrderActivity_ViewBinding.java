@@ -31,10 +31,10 @@ public class SubmitOrderActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.header_progress_bar, "field 'mProgressBar'", ProgressBar.class);
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        view = Utils.findRequiredView(source, R.id.iv_wei_chat_pay, "field 'mIvWeiChatPay' and method 'onClick'");
-        target.mIvWeiChatPay = Utils.castView(view, R.id.iv_wei_chat_pay, "field 'mIvWeiChatPay'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_weixin, "field 'mIvWeiChatPay' and method 'onClick'");
+        target.mIvWeiChatPay = Utils.castView(view, R.id.iv_weixin, "field 'mIvWeiChatPay'", ImageView.class);
         weiChatPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,8 +42,8 @@ public class SubmitOrderActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_zhi_fu_bao_pay, "field 'mIvZhiFuBaoPay' and method 'onClick'");
-        target.mIvZhiFuBaoPay = Utils.castView(view, R.id.iv_zhi_fu_bao_pay, "", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_zhifubao, "field 'mIvZhiFuBaoPay' and method 'onClick'");
+        target.mIvZhiFuBaoPay = Utils.castView(view, R.id.iv_zhifubao, "", ImageView.class);
         zhiFuBaoPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,13 +51,13 @@ public class SubmitOrderActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+        target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'mTvUserName'", TextView.class);
         target.mTvRechargeAmount = Utils.findRequiredViewAsType(source, R.id.tv_recharge_amount, "field 'mTvRechargeAmount'", TextView.class);
         target.mTvDeductGold = Utils.findRequiredViewAsType(source, R.id.tv_deduct_gold, "field 'mTvDeductGold'", TextView.class);
         target.mTvMyGold = Utils.findRequiredViewAsType(source, R.id.tv_my_gold, "field 'mTvMyGold'", TextView.class);
         target.mTvSumPay = Utils.findRequiredViewAsType(source, R.id.tv_sum_pay, "field 'mTvSumPay'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.ckSelector, "field 'mCkSelector' and method 'onClick'");
-        target.mCkSelector = Utils.castView(view, R.id.ckSelector, "field 'mCkSelector'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.ck_selector, "field 'mCkSelector' and method 'onClick'");
+        target.mCkSelector = Utils.castView(view, R.id.ck_selector, "field 'mCkSelector'", CheckBox.class);
         selectorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class SubmitOrderActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvPayNow, "field 'mTvPayNow' and method 'onClick'");
-        target.mTvPayNow = Utils.castView(view, R.id.tvPayNow, "field 'mTvPayNow'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pay_now, "field 'mTvPayNow' and method 'onClick'");
+        target.mTvPayNow = Utils.castView(view, R.id.tv_pay_now, "field 'mTvPayNow'", TextView.class);
         payNowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -38,6 +38,7 @@ public class GuideActivity extends AppCompatActivity implements View.OnClickList
 			return;
 		}
 		switch (v.getId()) {
+			case R.id.btn_start:
 			case R.id.start:
 				//点击后，进入登录页面并关闭自身
 				Intent intent = new Intent(GuideActivity.this, PswLoginActivity.class);

@@ -23,7 +23,7 @@ import app.util.LocationHelper;
 import app.util.PrefsUtils;
 import app.util.UserSession;
 
-import q.a.a.a;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 public class SplashActivity extends AppCompatActivity implements AMapLocationListener {
 
@@ -48,7 +48,10 @@ public class SplashActivity extends AppCompatActivity implements AMapLocationLis
 					case 1001:
 						//根据登录状态进入登录页或主页
 						if (!UserSession.isLoggedIn()) {
-							Intent intent = new Intent(SplashActivity.this, PswLoginActivity.class);
+							// 第一次运行时先看引导页
+							boolean firstRun = PrefsUtils.getString("key_guide_shown", "").isEmpty();
+							PrefsUtils.putString("key_guide_shown", "1");
+							Intent intent = new Intent(SplashActivity.this, firstRun ? GuideActivity.class : PswLoginActivity.class);
 							startActivity(intent);
 							finish();
 						} else {
@@ -70,12 +73,24 @@ public class SplashActivity extends AppCompatActivity implements AMapLocationLis
 
 	public LocationHelper locationHelper;
 
-	@a(1)
+	@AfterPermissionGranted(1)
 	private void requiresLocationPermissionMethod() {
-		UserSession.requestPermissions((Context) this, new String[]{
+		String[] permissions = new String[]{
 				Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.ACCESS_FINE_LOCATION,
-				Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS});
+				Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS};
+		if (UserSession.hasPermissions(this, permissions)) {
+			// 已有定位权限, 开始定位
+			locationHelper.locationClient.startLocation();
+		} else {
+			UserSession.requestPermissions((Context) this, permissions);
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		UserSession.handlePermissionResult(requestCode, permissions, grantResults, this);
 	}
 
 	public AMapLocationListener locationListener = new AMapLocationListener() {

@@ -67,7 +67,7 @@ public class AboutFullOilActivity extends AppCompatActivity
 				return;
 			}
 			String phone = aboutInfo.getContact_phone();
-			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("" + phone));
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
 			startActivity(intent);
 		}
 	}

@@ -49,7 +49,7 @@ public class CarInfoActivity extends AppCompatActivity implements InfoView {
 		ActivityUiHelper.setTransparentStatusBar(this);
 
 		setSupportActionBar(mToolbar);
-		String pCphm = getIntent().getStringExtra("");
+		String pCphm = getIntent().getStringExtra("extra_device");
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		ActivityUiHelper.addToolbarTitle(this, mToolbar, "");
 		mToolbar.setNavigationOnClickListener(v -> onBackPressed());
@@ -88,13 +88,13 @@ public class CarInfoActivity extends AppCompatActivity implements InfoView {
 
 	@Override
 	public void showMessage(String message) {
-
+		ToastUtil.show(this, message);
 	}
 
 	@Override
-	public void showCarInfo(VehicleResult result) {
+	public void showVehicleInfo(VehicleResult result) {
 		if (result.getData().size() == 0) {
-			ToastUtil.showToast(this, "", Gravity.CENTER);
+			ToastUtil.show(this, "", Gravity.CENTER);
 			return;
 		}
 		VehicleResult.VehicleInfo vehicleInfo = result.getData().get(0);

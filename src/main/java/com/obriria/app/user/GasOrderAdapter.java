@@ -14,12 +14,11 @@ import com.obriria.app.R;
 import app.bean.OrderInfo;
 import app.util.UserSession;
 
-import g.f.a.Glide;
-import g.f.a.RequestBuilder;
-import g.f.a.RequestManager;
-import g.f.a.n.n.DiskCacheStrategy;
-import g.f.a.r.RequestOptions;
-import g.f.a.r.g.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -38,22 +37,19 @@ public class GasOrderAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder>
         helper.setText(R.id.tv_order_oil_gas_time,dateStr);
         helper.setText(R.id.tv_gas_order_name, order.getFilling_name());//加油站
         if(order.getGasLogoSmall()!=null) {
-            Context context = this.a();
+            Context context = this.getContext();
             ImageView iv = helper.getView(R.id.gasLogoId);
             String url = order.getGasLogoSmall();
-            RequestManager requestManager = Glide.c(context);
+            RequestManager requestManager = Glide.with(context);
             iv.setAdjustViewBounds(true);
-            RequestBuilder requestBuilder = requestManager.b();
+            RequestBuilder requestBuilder = requestManager.asDrawable();
             // 设置图片地址
-            requestBuilder.h = url;
-            requestBuilder.j_3 = true;
-            requestBuilder.a(RequestOptions.b(DiskCacheStrategy.d)
-                    .c(R.drawable.default_image)
-                    .a(R.drawable.default_image));
+            requestBuilder = requestBuilder.load(url);
+            requestBuilder = requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.default_image)
+                    .error(R.drawable.default_image));
             // 显示到ImageView
-            RequestOptions defaultOptions = requestBuilder.d_2;
-            RequestOptions options = requestBuilder.f_3;
-            requestBuilder.a(new c(iv), null, defaultOptions == options ? options.clone() : options);
+            requestBuilder.into(iv);
         }else{
             helper.setBackgroundResource(R.id.gasLogoId,R.drawable.logo_gas);//默认
         }

@@ -12,7 +12,7 @@ import com.obriria.app.R;
 import app.callback.LoginPresenter;
 import app.shell.util.ActivityUiHelper;
 
-import g.f.a.Glide;
+import com.bumptech.glide.Glide;
 
 public class LoginActivity extends AppCompatActivity {
 
@@ -24,7 +24,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         loginPresenter = new LoginPresenter(this);
-        Glide.b(this).a();
+        Glide.get(this).clearMemory();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         LoginFragment codeView = (LoginFragment) fragmentManager.findFragmentById(R.id.content_frame);

@@ -126,7 +126,7 @@ public class LoginFragment extends Fragment implements VerifyCodeView {
     public void onDetach() {
         super.onDetach();
         if (presenter != null) {
-            presenter.detach();
+            presenter.dispose();
             presenter = null;
         }
     }
@@ -155,7 +155,7 @@ public class LoginFragment extends Fragment implements VerifyCodeView {
     }
 
     @Override
-    public void showToast(String message) {
+    public void showMessage(String message) {
         ToastUtil.show(getContext(), message);
     }
 
@@ -183,7 +183,7 @@ public class LoginFragment extends Fragment implements VerifyCodeView {
         PrefsUtils.putString("key_last_user_name", mEtPhoneNumber.getText().toString().trim());
         // 跳转到主菜单
         startActivity(new Intent(getActivity(), MainActivity.class));
-        ToastUtil.showRes(getActivity(), R.string.login_ok);
+        ToastUtil.show(getActivity(), R.string.login_ok);
         if (getActivity() != null) {
             getActivity().onBackPressed();
         }

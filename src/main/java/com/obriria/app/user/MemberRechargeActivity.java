@@ -66,7 +66,7 @@ public class MemberRechargeActivity extends AppCompatActivity implements UserPro
         mBtnConfirmRecharge.setOnClickListener(
                 view->{
                     if(view.getId()==R.id.btn_confirm_recharge){
-                        if (!UserSession.isLogin()) {
+                        if (!UserSession.isLoggedIn()) {
                             ActivityUiHelper.showActionSnackbar(this);
                         } else {
                             presenter.onConfirm();
@@ -87,7 +87,7 @@ public class MemberRechargeActivity extends AppCompatActivity implements UserPro
         super.onDestroy();
         unbinder.unbind();
         if (presenter != null) {
-            presenter.detach();
+            presenter.dispose();
             presenter = null;
         }
     }
@@ -127,7 +127,7 @@ public class MemberRechargeActivity extends AppCompatActivity implements UserPro
     @Override
     public void hideProgress() {
         ToastUtil.show(this, "");
-        UserInfo userInfo = UserSession.getUserInfo();
+        UserInfo userInfo = UserSession.getUser();
         userInfo.setIs_vip(1);
         PrefsUtils.putObject("key_user_info",userInfo);
         onBackPressed();
@@ -138,7 +138,6 @@ public class MemberRechargeActivity extends AppCompatActivity implements UserPro
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        onBackPressed();
     }
 
     @Override
@@ -147,7 +146,7 @@ public class MemberRechargeActivity extends AppCompatActivity implements UserPro
     }
 
     @Override
-    public void showToast(String message) {
+    public void showMessage(String message) {
         ToastUtil.show(this, message);
     }
 

@@ -61,11 +61,11 @@ public class ProtocolActivity extends AppCompatActivity implements ProductView {
     }
 
     @Override
-    public void onUserInfo(UserInfo userInfo) {
+    public void showUserInfo(UserInfo userInfo) {
     }
 
     @Override
-    public void showToast(String message) {
+    public void showMessage(String message) {
 
     }
 
@@ -97,7 +97,7 @@ public class ProtocolActivity extends AppCompatActivity implements ProductView {
         super.onDestroy();
         unbinder.unbind();
         if (presenter != null) {
-            presenter.detach();
+            presenter.dispose();
             presenter = null;
         }
     }

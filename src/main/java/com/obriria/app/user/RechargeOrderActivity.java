@@ -66,7 +66,7 @@ public class RechargeOrderActivity extends AppCompatActivity  implements TradeLi
         // supplies layout params; attachToRoot false keeps the view out of that parent.
         if(orders.size() == 0){
             View view = getLayoutInflater().inflate(R.layout.item_recycler_view_empty,(ViewGroup) mRecyclerView.getParent(),false);
-            adapter.b(view);
+            adapter.setEmptyView(view);
         }
     }
 
@@ -76,7 +76,7 @@ public class RechargeOrderActivity extends AppCompatActivity  implements TradeLi
         // unbind nulls the bound view fields, which is why showLoading and hideLoading check for
         // null.
         unbinder.unbind();
-        presenter.detach();
+        presenter.dispose();
         presenter = null;
     }
 

@@ -80,7 +80,7 @@ public class RegisterActivity extends AppCompatActivity implements RechargeView 
         super.onDestroy();
         unbinder.unbind();
         if (presenter != null) {
-            presenter.detach();
+            presenter.dispose();
             presenter = null;
         }
     }

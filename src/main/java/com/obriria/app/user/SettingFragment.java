@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.amap.api.navi.R;
+import com.obriria.app.R;
 
 import app.bean.AgentDataBean;
 import app.bean.UserInfo;
@@ -40,11 +40,14 @@ import app.callback.ProductView;
 import app.util.PrefsUtils;
 import app.util.UserSession;
 
-import g.e.a.e.f;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 
-import j.a.a.a.a;
+import app.shell.util.ActivityUiHelper;
 
-import k.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Calendar;
@@ -71,7 +74,7 @@ public class SettingFragment extends Fragment implements PayView, ProductView {
     public EditText mEtWeChat;
     @BindView(R.id.tv_cache)
     public TextView mTvCache;
-    public f timePicker;
+    public TimePickerView timePicker;
     public MainPresenter presenter;
 
     public static SettingFragment newInstance() {
@@ -221,7 +224,7 @@ public class SettingFragment extends Fragment implements PayView, ProductView {
 
         final String cacheSizeStr;
         FragmentActivity context = getActivity();
-        // A missing directory shows "", a directory is summed by a.i, and a plain file uses its
+        // A missing directory shows "", a directory is summed by getDirectorySize, and a plain file uses its
         // own length.
         if (TextUtils.isEmpty(imageDiskDirectoryPath)) {
             cacheSizeStr = "";
@@ -230,7 +233,7 @@ public class SettingFragment extends Fragment implements PayView, ProductView {
             if (!path.exists()) {
                 cacheSizeStr = "";
             } else if (path.isDirectory()) {
-                long cacheSize = a.i(imageDiskDirectoryPath);
+                long cacheSize = ActivityUiHelper.getDirectorySize(imageDiskDirectoryPath);
                 cacheSizeStr = Formatter.formatFileSize(context, cacheSize);
             } else {
               long cacheSize  =     !TextUtils.isEmpty(imageDiskDirectoryPath) ?
@@ -239,7 +242,7 @@ public class SettingFragment extends Fragment implements PayView, ProductView {
             }
         }
         // Anything under 1024 bytes shows as "0M" instead of a size like "512 B".
-        if (a.i(imageDiskDirectoryPath) < 1024) {
+        if (ActivityUiHelper.getDirectorySize(imageDiskDirectoryPath) < 1024) {
             mTvCache.setText("0M");
         } else {
             mTvCache.setText(cacheSizeStr);
@@ -269,47 +272,24 @@ public class SettingFragment extends Fragment implements PayView, ProductView {
             case 2131230966:
                 Calendar calendar = Calendar.getInstance();
                 Calendar startDate = Calendar.getInstance();
-                // Calendar months start at 0, so 1 is February. On endDate, month 12 rolls over
-                // into the next year.
-                startDate.set(1900, 1, 1);
+                // Calendar months start at 0: the range is 1 Jan 1900 to 31 Dec 2099.
+                startDate.set(1900, 0, 1);
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2099, 12, 31);
-                g.e.a.b.a pickerOptions = new g.e.a.b.a(2);
-                pickerOptions.B = getActivity();
-                pickerOptions.a = new FragmentCallback(this);
+                endDate.set(2099, 11, 31);
                 // Only year, month and day columns are shown. The hour, minute and second flags
                 // are false.
-                pickerOptions.e = new boolean[]{true, true, true, false, false, false};
-                pickerOptions.m = "年";
-                pickerOptions.n = "月";
-                pickerOptions.o = "日";
-                pickerOptions.p = "时";
-                pickerOptions.q = "";
-                pickerOptions.r = "";
-                pickerOptions.U = true;
-                pickerOptions.P = Color.DKGRAY;
-                pickerOptions.L = 21;
-                pickerOptions.f = calendar;
-                pickerOptions.g = startDate;
-                pickerOptions.h = endDate;
-                pickerOptions.z = null;
-                timePicker = new f(pickerOptions);
+                timePicker = new TimePickerBuilder(getActivity(), new FragmentCallback(this))
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .setLabel("年", "月", "日", "时", "", "")
+                        .isCenterLabel(true)
+                        .setDividerColor(Color.DKGRAY)
+                        .setContentTextSize(21)
+                        .setDate(calendar)
+                        .setRangDate(startDate, endDate)
+                        .setDecorView(null)
+                        .build();
                 // show the picker as a dialog, or attach it to its decor view
-                if (!timePicker.b()) {
-                    if (!timePicker.c()) {
-                        timePicker.j = (true);
-                        ViewGroup rootView = timePicker.c;
-                        timePicker.e.z.addView(rootView);
-                        if (timePicker.m) {
-                            timePicker.b_3.startAnimation(timePicker.i);
-                        }
-                        timePicker.c.requestFocus();
-                    }
-                } else {
-                    if (timePicker.l != null) {
-                        timePicker.l.show();
-                    }
-                }
+                timePicker.show();
                 break;
             case 2131230967:
                 startActivity(new Intent(getActivity(), ForgetPasswordActivity.class));
@@ -319,9 +299,9 @@ public class SettingFragment extends Fragment implements PayView, ProductView {
                 // Clearing runs on the scheduler set in subscribeOn and delivers results on the
                 // one set in observeOn. ClearCacheTask runs on completion. The progress bar is
                 // shown first, so the user sees the work in progress.
-                l_2.create(new FragmentErrorConsumer(this))
-                       .subscribeOn(k.a.e0.a.b_3)
-                       .observeOn(k.a.x.a.a.a())
+                Observable.create(new FragmentErrorConsumer(this))
+                       .subscribeOn(Schedulers.io())
+                       .observeOn(AndroidSchedulers.mainThread())
                        .doOnComplete(new ClearCacheTask(this))
                        .subscribe();
                 break;
@@ -378,7 +358,7 @@ public class SettingFragment extends Fragment implements PayView, ProductView {
     }
 
     @Override
-    public void onLoadStart() {
+    public void showLoading() {
         // The bar is null once the views are unbound, so a late presenter callback after
         // onDestroyView must be ignored.
         if (mProgressBar != null) {
@@ -387,7 +367,7 @@ public class SettingFragment extends Fragment implements PayView, ProductView {
     }
 
     @Override
-    public void onLoadEnd() {
+    public void hideLoading() {
         if (mProgressBar != null) {
             mProgressBar.setVisibility(View.GONE);
         }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.amap.api.navi.R;
+import com.obriria.app.R;
 
 /**
  * Binds SettingFragment's views and routes seven clicks to target.onClick. unbind() is the only

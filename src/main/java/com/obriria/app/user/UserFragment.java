@@ -38,7 +38,7 @@ import app.util.ToastUtil;
 import app.util.UserSession;
 import com.obriria.app.widget.AppDialog;
 
-import common.util.ui.helper.ActivityUiHelper;
+import app.shell.util.ActivityUiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,8 +110,8 @@ public class UserFragment extends Fragment implements View.OnClickListener, Prod
     }
 
     @Override
-    public void showToast(String msg) {
-        ToastUtil.showToast(getActivity(), msg);
+    public void showMessage(String msg) {
+        ToastUtil.show(getActivity(), msg);
     }
 
     /**
@@ -231,11 +231,11 @@ public class UserFragment extends Fragment implements View.OnClickListener, Prod
             // Clears the stored token and cached user data before opening the login screen, then
             // finishes the host activity so Back cannot return to a signed-in screen.
             case R.id.user_btn_logout: { // 退出登录
-                ToastUtil.showResToast(getActivity(), R.string.exit_tips);
-                PrefsUtils.remove("key_token");
-                PrefsUtils.remove("key_username");
-                PrefsUtils.remove("key_avatar");
-                PrefsUtils.remove("key_user_info");
+                ToastUtil.show(getActivity(), R.string.exit_tips);
+                PrefsUtils.remove2("key_token");
+                PrefsUtils.remove2("key_username");
+                PrefsUtils.remove2("key_avatar");
+                PrefsUtils.remove2("key_user_info");
                 startActivity(new Intent(getActivity(), LoginActivity.class));
                 if (getActivity() != null) {
                     getActivity().finish();
@@ -256,7 +256,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Prod
             case R.id.btn_scan_code:{
                 String str_device = mEtDevice.getText().toString();
                 if (TextUtils.isEmpty(str_device)){
-                    ToastUtil.showGravityToast(getActivity(),"请先输入您的设备号,才可以查看设备信息哦", Gravity.CENTER);
+                    ToastUtil.show(getActivity(),"请先输入您的设备号,才可以查看设备信息哦", Gravity.CENTER);
                     return;
                 }
                 SharedPreferences sp = getActivity().getSharedPreferences("str_device", Context.MODE_PRIVATE);
@@ -315,31 +315,31 @@ public class UserFragment extends Fragment implements View.OnClickListener, Prod
             presenter.onOpen();
             // If either cached object is missing the method returns here, which also skips the
             // avatar and the device-number restore further down.
-            if (UserSession.getUserInfo() == null) return;
-            if (UserSession.getAgentData() == null) return;
-            UserInfo userInfo = UserSession.getUserInfo();
+            if (UserSession.getUser() == null) return;
+            if (UserSession.getPlatformConfig() == null) return;
+            UserInfo userInfo = UserSession.getUser();
             String user_name = userInfo.getUsername();
-            String app_name = UserSession.getAgentData().getApp_name();
+            String app_name = UserSession.getPlatformConfig().getApp_name();
 
             mTvPhone.setText(TextUtils.isEmpty(user_name) ? "" : user_name);
             mTvUserName.setText(TextUtils.isEmpty(app_name) ? "" : app_name);
             mTvMemberTime.setText("有效期：" + UserSession.formatDate(String.valueOf(userInfo.getExpire_time())) + " 》");
-            refreshMemberInfo(UserSession.getUserInfo());
+            refreshMemberInfo(UserSession.getUser());
         } else {
-            if (UserSession.getUserInfo() == null) return;
-            if (UserSession.getAgentData() == null) return;
-            String app_name = UserSession.getAgentData().getApp_name();
+            if (UserSession.getUser() == null) return;
+            if (UserSession.getPlatformConfig() == null) return;
+            String app_name = UserSession.getPlatformConfig().getApp_name();
             mTvUserName.setText(TextUtils.isEmpty(app_name) ? "" : app_name);
-            String user_name = UserSession.getUserInfo().getUsername();
+            String user_name = UserSession.getUser().getUsername();
             mTvPhone.setText(TextUtils.isEmpty(user_name) ? "" : user_name);
             mTvBalance.setText("0.00");
             mTvMember.setText("(游客)");
             mTvMemberTime.setText(UserSession.formatDate(String.valueOf(System.currentTimeMillis())));
         }
 
-        if (UserSession.getAgentData() != null) {
-            String app_url = UserSession.getAgentData().getApp_url();
-            String app_ico_url = UserSession.getAgentData().getApp_ico_url();
+        if (UserSession.getPlatformConfig() != null) {
+            String app_url = UserSession.getPlatformConfig().getApp_url();
+            String app_ico_url = UserSession.getPlatformConfig().getApp_ico_url();
             ActivityUiHelper.loadImage(getActivity(), mIvAvatar, app_url+app_ico_url);
         } else {
             ActivityUiHelper.loadImage(getActivity(), mIvAvatar, "");
@@ -365,14 +365,14 @@ public class UserFragment extends Fragment implements View.OnClickListener, Prod
             String user_name = userInfo.getUsername();
             // Reads the agent data before the null check below, so a missing agent record throws
             // here.
-            String app_name = UserSession.getAgentData().getApp_name();
+            String app_name = UserSession.getPlatformConfig().getApp_name();
 
             mTvPhone.setText(TextUtils.isEmpty(user_name) ? "" : user_name);
             mTvUserName.setText(TextUtils.isEmpty(app_name) ? "" : app_name);
             mTvMemberTime.setText("有效期：" + UserSession.formatDate(String.valueOf(userInfo.getExpire_time())) + " >>");
-            if (UserSession.getAgentData() != null) {
-                String app_url = UserSession.getAgentData().getApp_url();
-                String app_ico_url = UserSession.getAgentData().getApp_ico_url();
+            if (UserSession.getPlatformConfig() != null) {
+                String app_url = UserSession.getPlatformConfig().getApp_url();
+                String app_ico_url = UserSession.getPlatformConfig().getApp_ico_url();
                 ActivityUiHelper.loadImage(getActivity(), mIvAvatar, app_url+app_ico_url);
             } else {
                 ActivityUiHelper.loadImage(getActivity(), mIvAvatar, "");
@@ -387,19 +387,19 @@ public class UserFragment extends Fragment implements View.OnClickListener, Prod
      * Caches the fresh user info under the same key logout removes, then redraws the header.
      */
     @Override
-    public void onUserInfoLoaded(UserInfo userInfo) {
+    public void showUserInfo(UserInfo userInfo) {
         if (userInfo == null) return;
         PrefsUtils.putObject("key_user_info", userInfo);
         refreshMemberInfo(userInfo);
     }
 
     @Override
-    public void onLoadStarted() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void hideLoading() {
     }
 
     /**
