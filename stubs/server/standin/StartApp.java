@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -37,7 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.bean.ListResult;
 import app.bean.UserInfo;
 import app.util.PrefsUtils;
 import app.util.UserSession;
@@ -85,9 +85,9 @@ public class StartApp {
             }
             System.out.println("== " + screen.getClass().getName());
             View root = screen.getWindow().getDecorView();
-            printTexts(root);
             File png = new File(System.getProperty("start.png", "target/start.png"));
             draw(root, png);
+            printTexts(root);
             System.out.println("== PNG: " + png.getAbsolutePath());
         } finally {
             server.stop();
@@ -124,7 +124,7 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private static UserInfo logIn(StandInServer server, String phone, String password) throws Exception {
+    public static UserInfo logIn(StandInServer server, String phone, String password) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/member/loginByPass").openConnection();
         c.setDoOutput(true);
         String body = "appid=10050&token=&mobile_phone=" + URLEncoder.encode(phone, "UTF-8")
@@ -142,7 +142,7 @@ public class StartApp {
     }
 
     private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {

@@ -25,7 +25,7 @@ public class HomeTopClickListener implements HomeTopLayout.OnTopClickListener {
 
     @Override
     public void onTopClick(View v) {
-        // canClick gates every top-bar action, so rapid repeat taps are ignored.
+        // isIntervalPassed gates every top-bar action, so rapid repeat taps are ignored.
         if (!ActivityUiHelper.isIntervalPassed()) {
             return;
         }

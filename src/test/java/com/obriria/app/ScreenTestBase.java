@@ -1,0 +1,119 @@
+package com.obriria.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.util.PrefsUtils;
+import app.util.UserSession;
+import standin.StandInServer;
+import standin.StartApp;
+
+/**
+ * Every screen test runs the app against its own stand-in server on a free loopback port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+
+    /** The stand-in's member with a VIP card (stubs/server/data.json). */
+    public static final String MEMBER_PHONE = "13800138000";
+    public static final String MEMBER_PASSWORD = "123456";
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = new StandInServer(StandInServer.defaultDataFile());
+        server.start(0);
+        StartApp.pointAt(server);
+        PrefsUtils.putString("key_guide_shown", "1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds: requests answer on IO threads. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits until a toast with exactly this text was shown. */
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+
+    /** Logs in the stand-in's member through the password login and stores it, as the app does. */
+    protected void logInMember() throws Exception {
+        UserSession.saveUser(StartApp.logIn(server, MEMBER_PHONE, MEMBER_PASSWORD));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next screen the activity started, or fails. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue("no screen started", next != null);
+        return next;
+    }
+
+    /** The device's GPS reports a fix at this place. */
+    protected static void deviceAt(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(location);
+        idleFor(100);
+    }
+}
