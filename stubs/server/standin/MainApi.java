@@ -307,7 +307,8 @@ class MainApi {
         card.addProperty("used", true);
         card.addProperty("user_id", member.get("id").getAsInt());
         card.addProperty("used_at", now);
-        return Store.ok("兑换成功，会员有效期增加" + card.get("days").getAsInt() + "天", Store.userInfo(member));
+        // scanRecharge answers are read as ListResult<String>, so no member object goes along
+        return Store.ok("兑换成功，会员有效期增加" + card.get("days").getAsInt() + "天");
     }
 
     // ---- lists ---------------------------------------------------------------------------
