@@ -1,3 +1,4 @@
+/* Stand-in: part of the stand-in server for the app's three back ends (see StandInServer). */
 package standin;
 
 import com.google.gson.JsonArray;

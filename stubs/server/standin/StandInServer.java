@@ -1,3 +1,4 @@
+/* Stand-in for the app's three back ends: one small working server on a loopback port. */
 package standin;
 
 import com.google.gson.Gson;

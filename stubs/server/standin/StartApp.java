@@ -1,3 +1,4 @@
+/* Stand-in host: Robolectric plays the device; this starts the app as the README's start command. */
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;

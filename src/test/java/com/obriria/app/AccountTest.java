@@ -3,6 +3,7 @@ package com.obriria.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.obriria.app.bean.RechargeEvent;
 import com.obriria.app.main.MainActivity;
@@ -27,7 +26,6 @@ import com.obriria.app.user.ProxyActivity;
 import com.obriria.app.user.RebateOrderActivity;
 import com.obriria.app.user.RechargeOrderActivity;
 import com.obriria.app.user.SettingActivity;
-import com.obriria.app.user.UserFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -43,13 +41,13 @@ import standin.StartApp;
 /**
  * The account tab (page 2 of the main screen) and the screens it opens with what it hands them.
  */
-public class AccountTest extends ScreenTestBase {
+public class AccountTest extends AccountScreens {
 
     private static final String SERVICE_TIME = "每天 09:00-21:00";
 
     private MainActivity main;
 
-    /** The main screen on the account tab, once the app config and the agent data have come. */
+    /** The main screen on the account tab, once the app config, the agent data and the member have come. */
     private void openAccountTab() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
@@ -59,19 +57,13 @@ public class AccountTest extends ScreenTestBase {
         controller.pause().resume();
         main = controller.get();
         main.findViewById(R.id.tab_user).performClick();
-        UserFragment tab = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof UserFragment) {
-                tab = (UserFragment) fragment;
-            }
-        }
-        UserFragment account = tab;
-        await(() -> !account.aboutInfoList.isEmpty());
+        await(() -> text(main, R.id.user_tv_hot_line).equals(SERVICE_TIME));
+        settle();
         shadowOf(main).clearNextStartedActivities();
     }
 
     private void tap(int id) {
-        main.findViewById(id).performClick();
+        tap(main, id);
     }
 
     private <T extends Activity> T follow(Class<T> type) {
@@ -142,11 +134,12 @@ public class AccountTest extends ScreenTestBase {
         int[] rows = {R.id.user_tv_recharge_order, R.id.user_tv_rebate_order, R.id.user_tv_gas_order, R.id.user_tv_novice_teaching,
                 R.id.user_tv_novice_proxy, R.id.user_tv_member_time, R.id.user_tv_membership, R.id.user_tv_about_full_oil,
                 R.id.user_tv_novice_oiling, R.id.user_tv_feedback, R.id.user_btn_setting, R.id.btn_scan_code};
+        Dialog shown = ShadowDialog.getLatestDialog();
         for (int row : rows) {
             tap(row);
         }
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -155,9 +148,9 @@ public class AccountTest extends ScreenTestBase {
         openAccountTab();
         await(() -> text(main, R.id.user_tv_member).equals("(游客)"));
         MemberRechargeActivity redeem = start(MemberRechargeActivity.class);
-        type(redeem.getWindow().getDecorView(), R.id.et_card_number, "1000000000000002");
-        type(redeem.getWindow().getDecorView(), R.id.et_card_password, "234567890123");
-        redeem.findViewById(R.id.btn_confirm_recharge).performClick();
+        type(redeem, R.id.et_card_number, "1000000000000002");
+        type(redeem, R.id.et_card_password, "234567890123");
+        tap(redeem, R.id.btn_confirm_recharge);
         await(redeem::isFinishing);
         assertEquals("(游客)", text(main, R.id.user_tv_member));
         EventBus.getDefault().post(new RechargeEvent("充值成功"));
@@ -172,7 +165,7 @@ public class AccountTest extends ScreenTestBase {
         AboutFullOilActivity about = follow(AboutFullOilActivity.class);
         assertEquals("0755-28880000", text(about, R.id.tv_phone_number));
         assertEquals(SERVICE_TIME, text(about, R.id.tv_waiter_time));
-        about.findViewById(R.id.tv_phone_number).performClick();
+        tap(about, R.id.tv_phone_number);
         Intent dial = nextStarted(about);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0755-28880000", dial.getDataString());
@@ -190,7 +183,7 @@ public class AccountTest extends ScreenTestBase {
     private CarInfoActivity carInfoFor(String device) throws Exception {
         logInMember();
         openAccountTab();
-        type(main.getWindow().getDecorView(), R.id.user_et_device, device);
+        type(main, R.id.user_et_device, device);
         tap(R.id.btn_scan_code);
         return follow(CarInfoActivity.class);
     }
@@ -213,7 +206,7 @@ public class AccountTest extends ScreenTestBase {
     public void anEmptyDeviceNumberIsRefusedOnTheAccountTab() throws Exception {
         logInMember();
         openAccountTab();
-        type(main.getWindow().getDecorView(), R.id.user_et_device, "");
+        type(main, R.id.user_et_device, "");
         tap(R.id.btn_scan_code);
         assertEquals("请先输入您的设备号,才可以查看设备信息哦", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());

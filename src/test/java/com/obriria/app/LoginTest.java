@@ -2,6 +2,7 @@ package com.obriria.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,7 +124,7 @@ public class LoginTest extends ScreenTestBase {
         tap(login, R.id.cb_user_protocol);
         tap(login, R.id.tv_back);
         awaitToast("请先同意用户协议");
-        assertTrue(server.latestCode(MEMBER_PHONE) == null);
+        assertNull(server.latestCode(MEMBER_PHONE));
     }
 
     @Test

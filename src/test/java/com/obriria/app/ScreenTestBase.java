@@ -41,7 +41,11 @@ public abstract class ScreenTestBase {
     protected StandInServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // ButterKnife's click gate is static: a test that ended mid-click would leave it shut.
+        java.lang.reflect.Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
         server = new StandInServer(StandInServer.defaultDataFile());
         server.start(0);
         StartApp.pointAt(server);
@@ -51,6 +55,8 @@ public abstract class ScreenTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // Glide is a process-wide singleton that would keep an earlier test's cache folder.
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Runs the main looper until the condition holds: requests answer on IO threads. */

@@ -358,6 +358,8 @@ public class UserFragment extends Fragment implements View.OnClickListener, Prod
     @SuppressLint("SetTextI18n")
     public final void refreshMemberInfo(UserInfo userInfo) {
         if (userInfo == null) return;
+        // Everyone's coins are shown.
+        mTvGoldNumber.setText(userInfo.getCoin());
         if (userInfo.getIs_vip() == 1) { // 会员
             mTvMember.setText("(会员)");
             mTvBalance.setText(userInfo.getMoney() + "");
