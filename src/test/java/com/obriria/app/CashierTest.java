@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import app.bean.PayOrder;
 import app.bean.UserInfo;
@@ -50,13 +51,23 @@ public class CashierTest extends RechargeScreens {
     /** The member picks the package in this row and taps Buy. */
     private void openCashier(int row) {
         openTab();
-        buy(row);
-    }
-
-    private void buy(int row) {
         tap(row(row));
         tap(R.id.bt_submit_order);
         cashier = start(SubmitOrderActivity.class, nextStarted(main));
+    }
+
+    /** The stand-in server starts over with its data changed so. */
+    private void serveChanged(Consumer<JsonObject> change) throws Exception {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(
+                StandInServer.defaultDataFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(data);
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = new StandInServer(file);
+        server.start(0);
+        StartApp.pointAt(server);
     }
 
     private void tapOnCashier(int id) {
@@ -96,12 +107,9 @@ public class CashierTest extends RechargeScreens {
     /** Fewer coins than the package's discount: all of them go, and the order is priced so. */
     @Test
     public void coinsBelowTheDiscountAreAllDeducted() throws Exception {
+        serveChanged(data -> data.getAsJsonArray("members").get(0).getAsJsonObject().addProperty("coin", "3.00"));
         logInMember();
-        openTab();
-        UserInfo member = UserSession.getUser();
-        member.setCoin("3.00");
-        UserSession.saveUser(member);
-        buy(1);
+        openCashier(1);
         tapOnCashier(R.id.ck_selector);
         assertEquals("96.0", text(cashier, R.id.tv_sum_pay));
         assertEquals("金币余额:\u2000 0.0", text(cashier, R.id.tv_my_gold));
@@ -167,17 +175,7 @@ public class CashierTest extends RechargeScreens {
 
     @Test
     public void payMethodSwitchedOffIsHidden() throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(
-                StandInServer.defaultDataFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        data.getAsJsonObject("payConfig").addProperty("alipay_status", 0);
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = new StandInServer(file);
-        server.start(0);
-        StartApp.pointAt(server);
-
+        serveChanged(data -> data.getAsJsonObject("payConfig").addProperty("alipay_status", 0));
         logInMember();
         openCashier(0);
         assertEquals(View.GONE, cashier.findViewById(R.id.iv_zhifubao).getVisibility());
