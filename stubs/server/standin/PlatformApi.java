@@ -186,6 +186,16 @@ class PlatformApi {
         return answer;
     }
 
+    /** The fuel platform's order page for a station's nozzle. */
+    String orderPage(Map<String, String> query) {
+        JsonObject station = station(query.get("gasId"));
+        if (station == null) {
+            return null;
+        }
+        return Store.html(Store.str(station, "gasName"), "<p>" + Store.escape(Store.str(station, "gasAddress"))
+                + "</p><p>油枪：" + Store.escape(query.get("gunNo")) + "号 · 请在加油机旁输入加油金额</p>");
+    }
+
     String stationPage(Map<String, String> query) {
         JsonObject station = station(query.get("id"));
         if (station == null) {

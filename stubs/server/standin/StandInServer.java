@@ -124,10 +124,11 @@ public class StandInServer {
                     send(exchange, 200, "image/png", png(path.substring(5, path.length() - 4)));
                     return;
                 }
-                if (path.startsWith("/h5/")) {
+                if (path.startsWith("/h5/") || path.equals(FUEL + "h5/order")) {
                     String html;
                     synchronized (store) {
-                        html = "/h5/station".equals(path) ? platformApi.stationPage(query) : store.page(query.get("id"));
+                        html = "/h5/station".equals(path) ? platformApi.stationPage(query)
+                                : path.startsWith(FUEL) ? platformApi.orderPage(query) : store.page(query.get("id"));
                     }
                     send(exchange, html == null ? 404 : 200, "text/html; charset=utf-8",
                             (html == null ? "<html><body>页面不存在</body></html>" : html).getBytes(StandardCharsets.UTF_8));
