@@ -104,15 +104,22 @@ public class StartApp {
 
     /** The device's GPS reports where it is (the stand-in's default position). */
     private static void deviceFix() {
+        deviceAt(Double.parseDouble(System.getProperty("start.lat", "22.7205")),
+                Double.parseDouble(System.getProperty("start.lng", "114.2468")));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** The device's GPS reports a fix at this place. */
+    public static void deviceAt(double latitude, double longitude) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
         Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(Double.parseDouble(System.getProperty("start.lat", "22.7205")));
-        location.setLongitude(Double.parseDouble(System.getProperty("start.lng", "114.2468")));
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
         location.setAccuracy(10);
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(location);
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Lets the screen's requests answer: the main looper runs what the IO threads post. */

@@ -14,12 +14,6 @@ import android.widget.TextView;
  */
 public abstract class AccountScreens extends ScreenTestBase {
 
-    /** Lets requests still under way answer. */
-    protected static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > end);
-    }
-
     protected static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import app.bean.GasStation;
-import app.shell.util.ActivityUiHelper;
 import app.util.UserSession;
 import standin.StandInServer;
 import standin.StartApp;
@@ -72,19 +71,6 @@ public abstract class HomeScreens extends ScreenTestBase {
         server = new StandInServer(file);
         server.start(0);
         StartApp.pointAt(server);
-    }
-
-    /** Lets answers already on their way arrive. */
-    protected static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > end);
-    }
-
-    /** A tap a second after the last one (the app ignores faster taps). */
-    protected static void tap(View view) {
-        ActivityUiHelper.lastClickTime = 0;
-        view.performClick();
-        idleFor(100);
     }
 
     /** The list row of the station at this position, laid out. */

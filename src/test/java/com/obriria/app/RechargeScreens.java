@@ -50,13 +50,6 @@ public abstract class RechargeScreens extends ScreenTestBase {
         return list().findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A click as the user makes it: past the app's one-second guard. */
-    protected static void tap(View view) {
-        ActivityUiHelper.lastClickTime = 0;
-        view.performClick();
-        idleFor(500);
-    }
-
     protected void tap(int id) {
         tap(main.findViewById(id));
     }

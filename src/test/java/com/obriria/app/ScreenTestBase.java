@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -112,14 +109,19 @@ public abstract class ScreenTestBase {
 
     /** The device's GPS reports a fix at this place. */
     protected static void deviceAt(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(manager).simulateLocation(location);
-        idleFor(100);
+        StartApp.deviceAt(latitude, longitude);
+    }
+
+    /** Lets answers already on their way arrive. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** A click as the user makes it: past the app's one-second guard. */
+    protected static void tap(View view) {
+        app.shell.util.ActivityUiHelper.lastClickTime = 0;
+        view.performClick();
+        idleFor(500);
     }
 }
