@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -22,20 +21,9 @@ public class RxPermissions {
     private static final String TAG = "RxPermissions";
 
     private final FragmentActivity activity;
-    private final Fragment fragment;
 
     public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
-        this.fragment = null;
-    }
-
-    public RxPermissions(Fragment fragment) {
-        this.activity = null;
-        this.fragment = fragment;
-    }
-
-    public boolean isGranted(String permission) {
-        return ContextCompat.checkSelfPermission(activity(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public Observable<Permission> requestEachCombined(final String... permissions) {
@@ -44,7 +32,7 @@ public class RxPermissions {
             public ObservableSource<Permission> call() {
                 boolean allGranted = true;
                 for (String permission : permissions) {
-                    if (!isGranted(permission)) {
+                    if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false;
                     }
                 }
@@ -58,12 +46,8 @@ public class RxPermissions {
         });
     }
 
-    private FragmentActivity activity() {
-        return fragment != null ? fragment.requireActivity() : activity;
-    }
-
     private RxPermissionsFragment requestFragment() {
-        FragmentManager manager = fragment != null ? fragment.getChildFragmentManager() : activity.getSupportFragmentManager();
+        FragmentManager manager = activity.getSupportFragmentManager();
         RxPermissionsFragment requestFragment = (RxPermissionsFragment) manager.findFragmentByTag(TAG);
         if (requestFragment == null) {
             requestFragment = new RxPermissionsFragment();

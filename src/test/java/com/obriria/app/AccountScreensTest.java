@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -124,7 +125,13 @@ public class AccountScreensTest extends AccountScreens {
         idleFor(10);
         assertEquals("1991-03-03", text(settings, R.id.tv_my_birthday));
         type(settings, R.id.et_my_wechat_id, "li_new");
-        tap(settings, R.id.tv_save_and_return);
+        // a finger's touch at 保存's place on the screen
+        View save = settings.findViewById(R.id.tv_save_and_return);
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        float x = at[0] + save.getWidth() / 2f, y = at[1] + save.getHeight() / 2f;
+        settings.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        settings.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         await(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存成功"));
 
         SettingActivity reloaded = start(SettingActivity.class);

@@ -44,6 +44,8 @@ public class HomeTest extends HomeScreens {
 
     @Test
     public void nearbyStationsNearestFirstWithGradePricesAndRefresh() throws Exception {
+        serveData(data -> data.getAsJsonArray("stations").get(2).getAsJsonObject().getAsJsonArray("grades").get(0)
+                .getAsJsonObject().addProperty("official", "9.95"));
         logInMember();
         HomeFragment home = openHome();
         assertEquals(Arrays.asList("中国石化龙岗大道加油站", "中国石油龙翔加油站", "壳牌黄阁路加油站", "中海油清林路加油站",
@@ -53,16 +55,28 @@ public class HomeTest extends HomeScreens {
         assertEquals("0.1km", rowText(home, 0, R.id.tv_gas_distance));
         assertEquals("7.05", rowText(home, 0, R.id.tv_gas_price_hy));
         assertEquals("7.15", rowText(home, 2, R.id.tv_gas_price_hy));
+        assertEquals("国标价9.95", rowText(home, 2, R.id.tv_gas_base_price));
         assertEquals("7.08", rowText(home, 3, R.id.tv_gas_price_hy));
 
+        refresh(home);
+        assertEquals("正在刷新…", ShadowToast.getTextOfLatestToast());
+        assertEquals(9, home.adapter.getData().size());
+        assertEquals(10, home.topLayout.marqueeViews.size());
+    }
+
+    private static void refresh(HomeFragment home) {
         SwipeRefreshLayout refresh = home.mSwipeRefreshLayout;
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        assertEquals("正在刷新…", ShadowToast.getTextOfLatestToast());
         await(() -> !refresh.isRefreshing());
         settle();
-        assertEquals(9, home.adapter.getData().size());
-        assertEquals(1, home.topLayout.marqueeView.getChildCount());
+    }
+
+    private void pickGrade(HomeFragment home, int position) {
+        tap(home.topLayout.selectTotalOilTv);
+        FullOilCatalogDialog grades = (FullOilCatalogDialog) main.get().getSupportFragmentManager().findFragmentByTag("Catalog");
+        item(grades.mRecyclerView, position).performClick();
+        idleFor(100);
     }
 
     @Test
@@ -73,7 +87,8 @@ public class HomeTest extends HomeScreens {
         await(() -> home.topLayout.marqueeView.getChildCount() > 0);
         assertEquals(2, ((ViewPager) home.topLayout.banner.getChildAt(0)).getAdapter().getCount());
         TextView marquee = home.topLayout.marqueeView.getChildAt(0).findViewById(R.id.tv_marquee_text);
-        assertEquals("开通会员即享加油优惠，92#每升最高立减1元", marquee.getText().toString());
+        assertEquals("车主 100****0001，30秒前，加油150元，节省35.91元", marquee.getText().toString());
+        assertEquals(10, home.topLayout.marqueeViews.size());
     }
 
     @Test
@@ -106,6 +121,28 @@ public class HomeTest extends HomeScreens {
         views(picker.getWindow().getDecorView(), NumberPicker.class).get(2).setValue(0);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitToast("该地区共有 9 家油站数据");
+    }
+
+    @Test
+    public void distanceAndGradeNarrowTheChosenRegionUntilRefresh() throws Exception {
+        logInMember();
+        HomeFragment home = openHome();
+        tap(home.topLayout.addressSelectTv);
+        android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        views(picker.getWindow().getDecorView(), NumberPicker.class).get(2).setValue(2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("该地区共有 1 家油站数据");
+        // 中国石化滨河加油站 in 福田区 is 27 km away
+        tap(home.topLayout.selectSortTv);
+        pickMenuItem(R.id.radius_5km);
+        assertTrue(home.adapter.getData().isEmpty());
+        pickGrade(home, 6);
+        assertEquals(Arrays.asList("中国石化滨河加油站"), names(home));
+
+        refresh(home);
+        assertEquals(9, home.adapter.getData().size());
+        pickGrade(home, 6);
+        assertEquals(7, home.adapter.getData().size());
     }
 
     @Test
@@ -143,10 +180,7 @@ public class HomeTest extends HomeScreens {
     public void gradePickerShowsThatGradesPricesOrToastsWhenNoneHasIt() throws Exception {
         logInMember();
         HomeFragment home = openHome();
-        tap(home.topLayout.selectTotalOilTv);
-        FullOilCatalogDialog grades = (FullOilCatalogDialog) main.get().getSupportFragmentManager().findFragmentByTag("Catalog");
-        item(grades.mRecyclerView, 6).performClick();
-        idleFor(100);
+        pickGrade(home, 6);
         assertEquals("95#", home.topLayout.selectTotalOilTv.getText().toString());
         assertEquals(Arrays.asList("中国石化龙岗大道加油站", "中国石油龙翔加油站", "壳牌黄阁路加油站", "中海油清林路加油站",
                 "中国石化布吉加油站", "中国石化滨河加油站", "中国石油科技园加油站"), names(home));
@@ -156,8 +190,7 @@ public class HomeTest extends HomeScreens {
         // the e加油 page opens at the picked grade
         tap(row(home, 2));
         assertTrue(open(main.get(), XiaoJuWebView.class).getIntent().getStringExtra("extra_yijiayou_h5_url").endsWith("&oil=95%23"));
-        tap(home.topLayout.selectTotalOilTv);
-        item(grades.mRecyclerView, 1).performClick();
+        pickGrade(home, 1);
         awaitToast("附近没有提供该油号的加油站");
         assertTrue(home.adapter.getData().isEmpty());
     }

@@ -93,7 +93,7 @@ public class StationDetailTest extends HomeScreens {
         GasDetailsActivity detail = openDetail();
         order(detail);
         assertTrue(views(detail.getWindow().getDecorView(), TextView.class).stream()
-                .anyMatch(text -> "成为会员即可下单".equals(text.getText().toString())));
+                .anyMatch(text -> "\u6210\u4e3a\u4f1a\u5458\u5373\u53ef\u4e0b\u5355".equals(text.getText().toString())));
 
         logInMember();
         order(detail);

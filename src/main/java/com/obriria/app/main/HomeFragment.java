@@ -223,8 +223,19 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
         if (agentDataBeans != null) {
             rollMessages.clear();
             rollMessages.add(new RollMessage());
-            // The server's roll message holds the marquee texts, one per line.
-            String[] rollTexts = agentDataBeans.get(0).getRoll_message().split("\n");
+            agentDataBeans.get(0).getRoll_message();
+            // Fixed texts for the top marquee
+            String[] rollTexts = {
+                    "车主 100****0001，30秒前，加油150元，节省35.91元",
+                    "车主 100****0002，2分钟前，加油200元，节省48.91元",
+                    "车主 100****0003，10分钟前，加油400元，节省88.28元",
+                    "车主 100****0004，1秒前，加油1000元，节省300.56元",
+                    "车主 100****0005，15分钟前，加油600元，节省233.90元",
+                    "车主 100****0006，29秒前，加油800元，节省300.25元",
+                    "车主 100****0007，40秒前，加油100元，节省20.28元",
+                    "车主 100****0008，1分钟前，加油450元，节省108.38元",
+                    "车主 100****0009，8分钟前，加油220元，节省68.01元",
+                    "车主 100****0010，13分钟前，加油1400元，节省488.26元"};
             topLayout.marqueeViews.clear();
             for (int i = 0; i < rollMessages.size(); i++) {
                 LinearLayout[] items = new LinearLayout[rollTexts.length];
@@ -252,6 +263,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
     public void showNearbyStations(List<GasStation> stations) {
         this.stations.clear();
         nearbyStations.clear();
+        searchResults.clear();
         for (GasStation station : stations) {
             // calculateDistance takes longitude before latitude for both points.
             if (ActivityUiHelper.subtractRounded(50.0, ActivityUiHelper.calculateDistance(currentLatLng.longitude,
@@ -277,9 +289,9 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
         } else {
             ToastUtil.show(getActivity(), "该地区共有 " + stations.size() + " 家油站数据");
         }
-        searchedStations.clear();
-        searchedStations.addAll(stations);
-        adapter.setList((Collection) searchedStations);
+        searchResults.clear();
+        searchResults.addAll(stations);
+        adapter.setList((Collection) searchResults);
         adapter.notifyDataSetChanged();
     }
 

@@ -73,8 +73,8 @@ public class HomeFragmentAdapter extends BaseQuickAdapter<GasStation, BaseViewHo
                                 Double.parseDouble(o.getStorePrice()));
                         String discountStr = String.format("%.2f", discount);
                         helper.setText(R.id.tv_gas_price_hy, "" + Double.parseDouble(o.getStorePrice()));
-                        // The scaled product is shown without formatting.
-                        gasBasePriceStr.setText("国标价" + o.getCityPrice() * 0.01);
+                        // The scaled product is shown with two decimals, as the discount is.
+                        gasBasePriceStr.setText("国标价" + String.format("%.2f", o.getCityPrice() * 0.01));
                         helper.setText(R.id.tv_gas_address, item.getGasAddress());
                         helper.setText(R.id.tv_discount_price, "已优惠" + discountStr);
                     }
