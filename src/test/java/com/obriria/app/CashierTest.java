@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.obriria.app.recharge.SubmitOrderActivity;
 
 import org.junit.Test;
@@ -17,18 +15,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import app.bean.PayOrder;
 import app.bean.UserInfo;
 import app.util.UserSession;
-import standin.StandInServer;
-import standin.StartApp;
 
 public class CashierTest extends RechargeScreens {
 
@@ -54,20 +46,6 @@ public class CashierTest extends RechargeScreens {
         tap(row(row));
         tap(R.id.bt_submit_order);
         cashier = start(SubmitOrderActivity.class, nextStarted(main));
-    }
-
-    /** The stand-in server starts over with its data changed so. */
-    private void serveChanged(Consumer<JsonObject> change) throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(
-                StandInServer.defaultDataFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        change.accept(data);
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = new StandInServer(file);
-        server.start(0);
-        StartApp.pointAt(server);
     }
 
     private void tapOnCashier(int id) {
@@ -107,7 +85,7 @@ public class CashierTest extends RechargeScreens {
     /** Fewer coins than the package's discount: all of them go, and the order is priced so. */
     @Test
     public void coinsBelowTheDiscountAreAllDeducted() throws Exception {
-        serveChanged(data -> data.getAsJsonArray("members").get(0).getAsJsonObject().addProperty("coin", "3.00"));
+        serveData(data -> data.getAsJsonArray("members").get(0).getAsJsonObject().addProperty("coin", "3.00"));
         logInMember();
         openCashier(1);
         tapOnCashier(R.id.ck_selector);
@@ -175,7 +153,7 @@ public class CashierTest extends RechargeScreens {
 
     @Test
     public void payMethodSwitchedOffIsHidden() throws Exception {
-        serveChanged(data -> data.getAsJsonObject("payConfig").addProperty("alipay_status", 0));
+        serveData(data -> data.getAsJsonObject("payConfig").addProperty("alipay_status", 0));
         logInMember();
         openCashier(0);
         assertEquals(View.GONE, cashier.findViewById(R.id.iv_zhifubao).getVisibility());

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.obriria.app.main.HomeFragment;
 import com.obriria.app.main.MainActivity;
 
@@ -23,17 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import app.bean.GasStation;
 import app.util.UserSession;
-import standin.StandInServer;
-import standin.StartApp;
 
 /** The home tab's steps shared by HomeTest and StationDetailTest. */
 public abstract class HomeScreens extends ScreenTestBase {
@@ -57,20 +49,6 @@ public abstract class HomeScreens extends ScreenTestBase {
     /** The device in 龙岗, 深圳. */
     protected HomeFragment openHome() {
         return openHome(22.7205, 114.2468);
-    }
-
-    /** Serves a copy of the stand-in's data, changed by the test, from a fresh server. */
-    protected void serveData(Consumer<JsonObject> change) throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(StandInServer.defaultDataFile().toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        change.accept(data);
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = new StandInServer(file);
-        server.start(0);
-        StartApp.pointAt(server);
     }
 
     /** The list row of the station at this position, laid out. */

@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,8 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import app.util.PrefsUtils;
 import app.util.UserSession;
@@ -47,6 +54,20 @@ public abstract class ScreenTestBase {
         server.start(0);
         StartApp.pointAt(server);
         PrefsUtils.putString("key_guide_shown", "1");
+    }
+
+    /** Serves a copy of the stand-in's data, changed by the test, from a fresh server. */
+    protected void serveData(Consumer<JsonObject> change) throws Exception {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(StandInServer.defaultDataFile().toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(data);
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = new StandInServer(file);
+        server.start(0);
+        StartApp.pointAt(server);
     }
 
     @After
