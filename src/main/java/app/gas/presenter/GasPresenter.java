@@ -42,6 +42,22 @@ public class GasPresenter implements StationPresenter {
     public ApiService mcsService;
     public CompositeDisposable compositeDisposable;
 
+    /** Requests sent again after a 5008 answer since the count last started over. */
+    private int retried5008;
+
+    /**
+     * A 5008 answer sends its request again at most three times; the next one goes on as any other
+     * code, and the count starts over.
+     */
+    private boolean mayRetry5008() {
+        if (retried5008 < 3) {
+            retried5008++;
+            return true;
+        }
+        retried5008 = 0;
+        return false;
+    }
+
     public GasPresenter(Context context1) {
         context = context1;
         apiService = ActivityUiHelper.createApiService(context1);
@@ -96,15 +112,14 @@ public class GasPresenter implements StationPresenter {
                         result -> {
                             mainView.hideLoading();
                             // 2000 is the success code for apiService replies; any other code
-                            // except 5008 is shown to the user as an error message.
+                            // except a 5008 that may still be retried is shown as an error message.
                             if (result.getCode() == 2000) {
                                 mainView.showBanners(result.getData());
-                            } else if (result.getCode() != 5008) {
+                            } else if (result.getCode() != 5008 || !mayRetry5008()) {
                                 mainView.showMessage(result.getMessage());
                             } else {
                                 // Code 5008 triggers an immediate reissue of the same request with
-                                // a freshly read token; there is no retry limit, so if the server
-                                // keeps answering 5008 this repeats indefinitely.
+                                // a freshly read token, up to mayRetry5008's limit.
                                 loadData();
                                 String message = result.getMessage();
                             }
@@ -139,7 +154,7 @@ public class GasPresenter implements StationPresenter {
                                 // Only the first element of the returned list is stored; an empty
                                 // list makes get(0) throw inside the callback.
                                 PrefsUtils.putObject("key_app_config", result.getData().get(0));
-                            } else if (result.getCode() != 5008) {
+                            } else if (result.getCode() != 5008 || !mayRetry5008()) {
                                 mainView.showMessage(result.getMessage());
                             } else {
                                 onResume();
@@ -234,7 +249,7 @@ public class GasPresenter implements StationPresenter {
                                 // copy so the response list itself is left unchanged.
                                 Collections.sort(stations, new DistanceComparator(la));
                                 mainView.showNearbyStations(stations);
-                            } else if (result.getCode() != 5008) {
+                            } else if (result.getCode() != 5008 || !mayRetry5008()) {
                                 mainView.showMessage(result.getMessage());
                             } else {
                                 moveToLocation(la);
@@ -367,7 +382,7 @@ public class GasPresenter implements StationPresenter {
                             accountView.hideLoading();
                             if (object.getCode() == 2000) {
                                 String str = "获取加油订单" + object.getData();
-                            } else if (object.getCode() == 5008) {
+                            } else if (object.getCode() == 5008 && mayRetry5008()) {
                                 selectTab(tab);
                             }
                         },
@@ -397,7 +412,7 @@ public class GasPresenter implements StationPresenter {
                             mainView.hideLoading();
                             if (object.getCode() == 2000) {
                                 object.getCode();
-                            } else if (object.getCode() != 5008) {
+                            } else if (object.getCode() != 5008 || !mayRetry5008()) {
                                 mainView.showMessage(object.getMessage());
                             } else {
                                 setSearchRadius(r);
@@ -435,7 +450,7 @@ public class GasPresenter implements StationPresenter {
                             // are compared with equals instead of ==.
                             if (object.getCode().equals("2000")) {
                                 mainView.showError(object.getData());
-                            } else if (!object.getCode().equals("5008")) {
+                            } else if (!object.getCode().equals("5008") || !mayRetry5008()) {
                                 mainView.showMessage(object.getMessage());
                             } else {
                                 selectStation(gasStation);
@@ -478,7 +493,7 @@ public class GasPresenter implements StationPresenter {
                             mainView.hideLoading();
                             if (result.getCode() == 2000) {
                                 mainView.showAgents(result.getData());
-                            } else if (result.getCode() != 5008) {
+                            } else if (result.getCode() != 5008 || !mayRetry5008()) {
                                 mainView.showMessage(result.getMessage());
                             } else {
                                 refreshData();
@@ -511,7 +526,7 @@ public class GasPresenter implements StationPresenter {
                             if (data.getCode() == 2000) {
                                 ArrayList<GasStation> searchPlaces = new ArrayList(data.getData());
                                 mainView.showFavoriteStations(searchPlaces);
-                            } else if (data.getCode() != 5008) {
+                            } else if (data.getCode() != 5008 || !mayRetry5008()) {
                                 mainView.showMessage(data.getMessage());
                             } else {
                                 setCity(city);
@@ -547,7 +562,7 @@ public class GasPresenter implements StationPresenter {
                             if (data.getCode() == 2000) {
                                 ArrayList<GasStation> searchPlaces = new ArrayList(data.getData());
                                 mainView.showFavoriteStations(searchPlaces);
-                            } else if (data.getCode() != 5008) {
+                            } else if (data.getCode() != 5008 || !mayRetry5008()) {
                                 mainView.showMessage(data.getMessage());
                             } else {
                                 searchPlacesInCity(city, currentCity, query);
@@ -582,7 +597,7 @@ public class GasPresenter implements StationPresenter {
                             if (data.getCode() == 2000) {
                                 ArrayList<GasStation> searchPlaces = new ArrayList(data.getData());
                                 mainView.showFavoriteStations(searchPlaces);
-                            } else if (data.getCode() != 5008) {
+                            } else if (data.getCode() != 5008 || !mayRetry5008()) {
                                 mainView.showMessage(data.getMessage());
                             } else {
                                 searchPlaces(city, keyword);
@@ -625,7 +640,7 @@ public class GasPresenter implements StationPresenter {
                             mainView.hideLoading();
                             if (object.getCode().equals("2000")) {
                                 mainView.showErrorMessage(object.getData());
-                            } else if (!object.getCode().equals("5008")) {
+                            } else if (!object.getCode().equals("5008") || !mayRetry5008()) {
                                 mainView.showMessage(object.getMessage());
                             } else {
                                 navigateToStation(station, query);

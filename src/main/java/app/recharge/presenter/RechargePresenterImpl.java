@@ -44,6 +44,22 @@ public class RechargePresenterImpl implements RechargePresenter {
     public final ApiService apiService;
     public final CompositeDisposable disposables;
 
+    /** Requests sent again after a 5008 answer since the count last started over. */
+    private int retried5008;
+
+    /**
+     * A 5008 answer sends its request again at most three times; the next one goes on as any other
+     * code, and the count starts over.
+     */
+    private boolean mayRetry5008() {
+        if (retried5008 < 3) {
+            retried5008++;
+            return true;
+        }
+        retried5008 = 0;
+        return false;
+    }
+
     /**
      * The context is later cast to Activity for the Alipay call and also used to register with
      * WeChat.
@@ -111,11 +127,12 @@ public class RechargePresenterImpl implements RechargePresenter {
                             PayTask alipay = new PayTask((Activity) context);
                             Map<String, String> isSuccess = alipay.payV2(orderInfo, true);
                             return isSuccess;
-                        }else if(result.getCode()==5008){
-                            // This starts a new, separate call and adds it to disposables. The
-                            // empty map matches no status below.
-                            payAlipay(bean);
-                            return new HashMap<>();
+                        }else if(result.getCode()==5008 && mayRetry5008()){
+                            // The new, separate call is started on the main thread below, which
+                            // this entry tells to do so; it matches no status there.
+                            Map<String, String> retry = new HashMap<>();
+                            retry.put("retry", "5008");
+                            return retry;
                         }
                         else{
                             // map works on the IO scheduler, so the message is carried to the main
@@ -151,6 +168,8 @@ public class RechargePresenterImpl implements RechargePresenter {
                             payView.showMessage("用户中途取消");
                         } else if (stringStringMap.containsKey("message")) {
                             payView.showMessage(stringStringMap.get("message"));
+                        } else if (stringStringMap.containsKey("retry")) {
+                            payAlipay(bean);
                         }
 
                     }
@@ -203,9 +222,8 @@ public class RechargePresenterImpl implements RechargePresenter {
                         if(result.getCode()==2000){
                             view.showPayModels(result.getData());
 
-                        }else if(result.getCode()==5008){
-                            // Code 5008 resubscribes with new params and has no retry limit, so a
-                            // server that keeps answering 5008 loops forever.
+                        }else if(result.getCode()==5008 && mayRetry5008()){
+                            // Code 5008 resubscribes with new params, up to mayRetry5008's limit.
                             loadPayModels();
                             result.getMessage();
                         }
@@ -253,7 +271,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                             // throws inside onNext.
                             PrefsUtils.putObject("key_pay_config_info", result.getData().get(0));
 
-                        }else if(result.getCode()==5008){
+                        }else if(result.getCode()==5008 && mayRetry5008()){
                             loadPayConfig();
                         }
                         else{
@@ -342,7 +360,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                             // Status 0 only means the request was handed to WeChat, not that
                             // payment finished.
                             payView.showPayResult(0,"");
-                        }else if(result.getCode()==5008){
+                        }else if(result.getCode()==5008 && mayRetry5008()){
                             payWechat(bean);
                             result.getMessage();
                         }
@@ -398,7 +416,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                         if(result.getCode()==2000){
 
                             view.showRedeemSuccess();
-                        }else if(result.getCode()==5008){
+                        }else if(result.getCode()==5008 && mayRetry5008()){
                             // A 5008 response starts a new redeem with the same card values.
                             redeemCard(card,cardPass,uid);
                             result.getMessage();
