@@ -82,10 +82,11 @@ public class NavigationAppDialogListener implements DialogInterface.OnClickListe
             } else {
                 doubles = new double[]{station.getGasAddressLongitude(), station.getGasAddressLatitude()};
             }
-            // Coordinates go in the URI as lon then lat, from doubles[0] and doubles[1].
+            // Coordinates go in the URI as lon then lat, from doubles[0] and doubles[1]; the name
+            // is encoded, so an & or # in it stays part of the name.
             stringBuffer.append("androidamap://navi?sourceApplication=")
                     .append("amap").append("&name=")
-                    .append(station.getGasName()).append("&lon=")
+                    .append(Uri.encode(station.getGasName())).append("&lon=")
                     .append(doubles[0]).append("&lat=")
                     .append(doubles[1]).append("&dev=")
                     .append("0").append("&stype=")

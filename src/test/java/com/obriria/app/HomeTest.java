@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -88,6 +89,9 @@ public class HomeTest extends HomeScreens {
         assertEquals(2, ((ViewPager) home.topLayout.banner.getChildAt(0)).getAdapter().getCount());
         TextView marquee = home.topLayout.marqueeView.getChildAt(0).findViewById(R.id.tv_marquee_text);
         assertEquals("车主 100****0001，30秒前，加油150元，节省35.91元", marquee.getText().toString());
+        assertEquals(10, home.topLayout.marqueeViews.size());
+        // an answer with no agent in it leaves the marquee as it is
+        home.showAgents(new ArrayList<>());
         assertEquals(10, home.topLayout.marqueeViews.size());
     }
 
@@ -147,11 +151,17 @@ public class HomeTest extends HomeScreens {
 
     @Test
     public void gasTypeMenuFiltersTheNearbyListEachStationOnce() throws Exception {
+        // 中国石化滨河加油站 sells no 92#
+        serveData(data -> data.getAsJsonArray("stations").get(6).getAsJsonObject().getAsJsonArray("grades").remove(0));
         logInMember();
         HomeFragment home = openHome();
+        assertEquals("7.10", rowText(home, 1, R.id.tv_gas_price_hy));
         tap(home.topLayout.selectOilTv);
         pickMenuItem(R.id.filter_type_sinopec);
         assertEquals(Arrays.asList("中国石化龙岗大道加油站", "中国石化布吉加油站", "中国石化滨河加油站"), names(home));
+        // its row, drawn in a view that showed another station, shows none of that one's prices
+        assertEquals("", rowText(home, 2, R.id.tv_gas_price_hy));
+        assertEquals("", rowText(home, 2, R.id.tv_discount_price));
         tap(home.topLayout.selectOilTv);
         pickMenuItem(R.id.filter_type_petroleum);
         assertEquals(Arrays.asList("中国石油龙翔加油站", "中国石油科技园加油站"), names(home));

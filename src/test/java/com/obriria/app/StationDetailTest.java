@@ -88,6 +88,17 @@ public class StationDetailTest extends HomeScreens {
     }
 
     @Test
+    public void anOrderListRequestThatCannotReachTheServerEndsItsLoading() throws Exception {
+        logInMember();
+        GasDetailsActivity detail = openDetail();
+        await(() -> detail.authCode != null);
+        item(detail.recyclerViewGun, 0).performClick();
+        server.stop();
+        order(detail);
+        await(() -> detail.mProgressBar.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void orderNeedsMembershipANozzleAndTheAuthCode() throws Exception {
         UserSession.saveUser(StartApp.logIn(server, "13900139000", "654321"));
         GasDetailsActivity detail = openDetail();

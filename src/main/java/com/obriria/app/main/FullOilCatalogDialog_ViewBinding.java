@@ -40,11 +40,13 @@ public class FullOilCatalogDialog_ViewBinding implements Unbinder {
     // Cleared first, so a second unbind throws instead of running twice.
     this.target = null;
 
-    // Only these four fields are reset; mGasoLine, mDistanceType, mTvDistance and mIvDistanceSort
-    // keep their last views.
     target.mRecyclerView = null;
+    target.mGasoLine = null;
+    target.mDistanceType = null;
     target.mTvGasolineType = null;
+    target.mTvDistance = null;
     target.mIvSelector = null;
+    target.mIvDistanceSort = null;
     target.mView = null;
   }
 }

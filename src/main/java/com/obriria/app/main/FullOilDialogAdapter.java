@@ -36,11 +36,14 @@ public class FullOilDialogAdapter extends BaseMultiItemQuickAdapter<FilterItem, 
             case 2:
                 TextView mFilterItem = helper.getView(R.id.mFilterItem);
                 boolean tag = item.isTag();
-                // Only the tagged item gets the highlight color and background; untagged items are
-                // left as they are.
+                // Only the tagged item gets the highlight color and background; untagged items get
+                // the layout's own, also in a reused row that showed the tagged one.
                 if (tag) {
                     mFilterItem.setTextColor(getContext().getResources().getColor(R.color.bg_b8));
                     mFilterItem.setBackground(getContext().getResources().getDrawable(R.drawable.order_text_bg_shape));
+                } else {
+                    mFilterItem.setTextColor(getContext().getResources().getColor(R.color.f_c_13));
+                    mFilterItem.setBackground(getContext().getResources().getDrawable(R.drawable.case_1_solid));
                 }
                 helper.setText(R.id.mFilterItem, item.getContent());
                 break;

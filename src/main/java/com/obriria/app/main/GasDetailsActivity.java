@@ -230,7 +230,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
             }
         }
         // The first visible tab, checked in the order 1, 2, 3, is highlighted and its grades are
-        // taken. If no tab is visible, l stays an empty list.
+        // taken. If no tab is visible, l stays an empty list, and no grade, nozzle or price shows.
         List<FuelType> l = new ArrayList<>();
         if (oil1.getVisibility() == View.VISIBLE){
             oil1.setBackground(getResources().getDrawable(R.drawable.case_1_solid_1));
@@ -246,6 +246,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
             l = getOilsByType(3);
         }
         oilAdapter.setList(l);
+        if (l.isEmpty()) return;
         // The first grade starts out selected, and the nozzle adapter receives that grade's
         // getGunNos().
         oilAdapter.getData().get(0).setSelected(true);

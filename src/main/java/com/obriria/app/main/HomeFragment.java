@@ -220,7 +220,8 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
 
     @Override
     public void showAgents(List<AgentDataBean> agentDataBeans) {
-        if (agentDataBeans != null) {
+        // An empty agent list has no first entry to read, so it changes nothing, as null does.
+        if (agentDataBeans != null && !agentDataBeans.isEmpty()) {
             rollMessages.clear();
             rollMessages.add(new RollMessage());
             agentDataBeans.get(0).getRoll_message();
@@ -325,7 +326,8 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        locationHelper = new LocationHelper(getActivity(), locationListener);
+        // The helper outlives a re-created view, so a second pass keeps the first one's client.
+        if (locationHelper == null) locationHelper = new LocationHelper(getActivity(), locationListener);
         progressDialog = new LocationProgressDialog(getActivity(), 2131755519);
         requiresLocationPermissionMethod();
 
@@ -434,7 +436,9 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
 
         // The filter list is built from three groups in order: gasoline, diesel, then natural gas.
         // Element 0 of each array becomes a type-1 header item, and the rest become type-2 grade
-        // items. "92#" starts out selected and sets selectedOil.
+        // items. "92#" starts out selected and sets selectedOil. A re-created view builds the list
+        // anew.
+        filterItems.clear();
         for (int i = 0; i < gasolineGrades.length; i++) {
             if (i == 0) {
                 filterItems.add(new FilterItem(1, gasolineGrades[0]));
@@ -465,12 +469,13 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             }
         }
 
+        sortItems.clear();
         for (String addItem : sortOptions) {
             sortItems.add(new TaggedContent(addItem));
         }
 
         // Both dialogs receive the same list objects as this fragment. They are only created once,
-        // so calling this again adds more items but keeps the existing dialogs.
+        // so calling this again refills those lists but keeps the existing dialogs.
         if (fullOilCatalogDialog == null) {
             fullOilCatalogDialog = FullOilCatalogDialog.newInstance((ArrayList<FilterItem>) filterItems);
         }

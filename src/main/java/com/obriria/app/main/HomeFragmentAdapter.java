@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * Station list. oilKey picks the price entry to show, matched against a field that depends on
- * api_code: oil name for 1, item name for 2, oil code for 3. Other codes leave the row unbound.
+ * api_code: oil name for 1, item name for 2, oil code for 3. Other codes leave the name and
+ * distance unbound.
  */
 public class HomeFragmentAdapter extends BaseQuickAdapter<GasStation, BaseViewHolder> {
 
@@ -42,13 +43,19 @@ public class HomeFragmentAdapter extends BaseQuickAdapter<GasStation, BaseViewHo
         // setFlags replaces all paint flags, so anti-aliasing is set again together with the
         // strike-through.
         gasBasePriceStr.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        // A reused row still holds another station's values; they are emptied, as in a new row, and
+        // stay empty when no entry matches.
+        helper.setText(R.id.tv_gas_price_hy, "");
+        gasBasePriceStr.setText("");
+        helper.setText(R.id.tv_gas_address, "");
+        helper.setText(R.id.tv_discount_price, "");
 
         switch (item.getApi_code()) {
             case 1:
                 helper.setText(R.id.tv_gas_name, item.getGasName());
                 helper.setText(R.id.tv_gas_distance, ActivityUiHelper.calculateDistance(currentLongitude, currentLatitude, item.getGasAddressLongitude(), item.getGasAddressLatitude()) + "km");
                 // If several entries match, the last one wins. If none match, the price and
-                // address views keep their previous text.
+                // address views stay empty.
                 for (GasStation.OilPriceItem o : oilPriceList) {
                     if (o.getOilName().equals(oilKey)) {
                         double discount = ActivityUiHelper.subtractRounded(Double.parseDouble(o.getPriceOfficial()), Double.parseDouble(o.getPriceYfq()));
