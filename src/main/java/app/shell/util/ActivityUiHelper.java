@@ -264,7 +264,7 @@ public class ActivityUiHelper {
         for (int i = 1; i < iv.length; i++) {
             iv[i] = (byte)(value.codePointAt(i % value.length()) & 0x7F);
             if (i >= bytes.length) {
-                iv[i] = (byte)(iv[i] & iv[0]);
+                iv[i] = (byte)(iv[i] ^ bytes[i - bytes.length]);
             }
         }
         System.arraycopy(iv, bytes.length, bytes, 0, bytes.length);
@@ -947,8 +947,10 @@ public class ActivityUiHelper {
         float translateY = 0;
         if (degrees == 90) {
             translateX = bitmap.getHeight();
+        } else if (degrees == 180) {
+            translateX = bitmap.getWidth();
+            translateY = bitmap.getHeight();
         } else {
-            translateX = bitmap.getHeight();
             translateY = bitmap.getWidth();
         }
         float[] values = new float[9];
@@ -957,8 +959,10 @@ public class ActivityUiHelper {
         float y1 = values[Matrix.MTRANS_Y];
         matrix.postTranslate(translateX - x1, translateY - y1);
 
-        Bitmap canvasBitmap =
-            Bitmap.createBitmap(bitmap.getHeight(), bitmap.getWidth(), Bitmap.Config.ARGB_8888);
+        // 旋转180度时宽高不变, 90度和270度时宽高互换
+        boolean halfTurn = degrees == 180;
+        Bitmap canvasBitmap = Bitmap.createBitmap(halfTurn ? bitmap.getWidth() : bitmap.getHeight(),
+            halfTurn ? bitmap.getHeight() : bitmap.getWidth(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         Canvas canvas = new Canvas(canvasBitmap);
         canvas.drawBitmap(bitmap, matrix, paint);

@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -17,12 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.TimeZone;
+
+import javax.crypto.Cipher;
 
 import app.bean.UserInfo;
 import app.net.NetworkException;
@@ -37,7 +43,7 @@ import retrofit2.Response;
 
 /**
  * The rules every screen rests on: the session, the platform signature, the phone check, the
- * server's timestamps and the error texts.
+ * server's timestamps, the error texts, and the helpers' IVs and bitmap rotation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRulesTest {
@@ -128,6 +134,28 @@ public class SessionRulesTest {
         } finally {
             System.clearProperty("obriria.api.url");
         }
+    }
+
+    @Test
+    public void eachIvIsFreshlyRandom() throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        byte[] iv = ActivityUiHelper.generateIv(cipher, "obriria");
+        assertEquals(16, iv.length);
+        assertFalse(Arrays.equals(iv, ActivityUiHelper.generateIv(cipher, "obriria")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRotatedBitmapStaysOnItsCanvas() {
+        // red on the left, blue on the right
+        Bitmap bitmap = Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE}, 2, 1, Bitmap.Config.ARGB_8888);
+        Bitmap quarter = ActivityUiHelper.rotateBitmap(bitmap, 270);
+        assertEquals(Color.BLUE, quarter.getPixel(0, 0));
+        assertEquals(Color.RED, quarter.getPixel(0, 1));
+        Bitmap half = ActivityUiHelper.rotateBitmap(bitmap, 180);
+        assertEquals(2, half.getWidth());
+        assertEquals(Color.BLUE, half.getPixel(0, 0));
+        assertEquals(Color.RED, half.getPixel(1, 0));
     }
 
     private static HttpException http(int code) {
