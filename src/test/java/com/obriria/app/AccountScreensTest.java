@@ -3,6 +3,7 @@ package com.obriria.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,14 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.obriria.app.user.ForgetPasswordActivity;
 import com.obriria.app.user.FeedbackActivity;
 import com.obriria.app.user.GasOrderActivity;
@@ -84,6 +88,33 @@ public class AccountScreensTest extends AccountScreens {
         await(() -> "壳牌黄阁路加油站".equals(row(orders, 1, R.id.tv_gas_order_name)));
         assertEquals("中海油清林路加油站", row(orders, 0, R.id.tv_gas_order_name));
         assertEquals(3, list(orders).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecycledGasOrderRowWithoutLogoShowsNoEarlierLogo() throws Exception {
+        // twelve more orders, the odd ones of stations without a logo
+        serveData(data -> {
+            JsonArray orders = data.getAsJsonArray("orders");
+            for (int i = 0; i < 12; i++) {
+                JsonObject order = orders.get(i % 3).getAsJsonObject().deepCopy();
+                order.addProperty("create_time", 1715000000 - i);
+                if (i % 2 == 1) {
+                    order.remove("gasLogoSmall");
+                    order.addProperty("filling_name", "无标志加油站" + i);
+                }
+                orders.add(order);
+            }
+        });
+        logInMember();
+        GasOrderActivity orders = start(GasOrderActivity.class);
+        await(() -> list(orders).getAdapter().getItemCount() == 15);
+        settle();
+        // a swipe down the list: rows that showed a logo come back for the orders further down
+        list(orders).scrollBy(0, 2000);
+        settle();
+        assertEquals("无标志加油站9", row(orders, 9, R.id.tv_gas_order_name));
+        View row = list(orders).findViewHolderForAdapterPosition(9).itemView;
+        assertNull(((ImageView) row.findViewById(R.id.gasLogoId)).getDrawable());
     }
 
     private MemberRechargeActivity redeem(String card, String password) {

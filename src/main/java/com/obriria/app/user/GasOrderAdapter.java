@@ -51,6 +51,10 @@ public class GasOrderAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder>
             // 显示到ImageView
             requestBuilder.into(iv);
         }else{
+            // 复用的行: 取消上一单还没完成的加载, 去掉它的图片
+            ImageView iv = helper.getView(R.id.gasLogoId);
+            Glide.with(this.getContext()).clear(iv);
+            iv.setImageDrawable(null);
             helper.setBackgroundResource(R.id.gasLogoId,R.drawable.logo_gas);//默认
         }
         String oilstr="";
