@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util.PrefsUtils;
 import app.util.UserSession;
 import standin.StartApp;
 
@@ -153,8 +154,13 @@ public class AccountTest extends AccountScreens {
         tap(redeem, R.id.btn_confirm_recharge);
         await(redeem::isFinishing);
         assertEquals("(游客)", text(main, R.id.user_tv_member));
+        // as on a first start, where the member's answer can come before the app config
+        PrefsUtils.remove2("key_app_config");
         EventBus.getDefault().post(new RechargeEvent("充值成功"));
         await(() -> text(main, R.id.user_tv_member).equals("(会员)"));
+        settle();
+        assertEquals("有效期：" + UserSession.formatDate(String.valueOf(UserSession.getUser().getExpire_time())) + " >>",
+                text(main, R.id.user_tv_member_time));
     }
 
     @Test

@@ -129,13 +129,16 @@ public class UserFragment extends Fragment implements View.OnClickListener, Prod
     }
 
     /**
-     * Registers with EventBus before any recharge event can arrive; onDetach unregisters. The
+     * Registers with EventBus before any recharge event can arrive, once: a view made again while
+     * the fragment stays attached keeps the first registration; onDetach unregisters. The
      * presenter is bound to this view before refresh so results have a target.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter = new LoginPresenter(getActivity());
         presenter.bindProductView(this);
         // presenter was assigned just above, so this check is always true here.
@@ -365,9 +368,8 @@ public class UserFragment extends Fragment implements View.OnClickListener, Prod
             mTvBalance.setText(userInfo.getMoney() + "");
 
             String user_name = userInfo.getUsername();
-            // Reads the agent data before the null check below, so a missing agent record throws
-            // here.
-            String app_name = UserSession.getPlatformConfig().getApp_name();
+            // The app config may not have come yet; the name then stays empty.
+            String app_name = UserSession.getPlatformConfig() == null ? "" : UserSession.getPlatformConfig().getApp_name();
 
             mTvPhone.setText(TextUtils.isEmpty(user_name) ? "" : user_name);
             mTvUserName.setText(TextUtils.isEmpty(app_name) ? "" : app_name);
