@@ -389,7 +389,7 @@ public class LoginPresenter implements MainPresenter {
                                             }
                                         } else {
                                             String message = result.getMessage();
-
+                                            this.messageView.showMessage(message);
                                         }
 
                                     }

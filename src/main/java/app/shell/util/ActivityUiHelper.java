@@ -333,6 +333,7 @@ public class ActivityUiHelper {
             try {
                 for (String d : folders) {
                     boolean folderCopyResult = copyAssetDir(manager, d, dir + "/" + d);
+                    success &= folderCopyResult;
                 }
             } finally {
             }
@@ -659,8 +660,8 @@ public class ActivityUiHelper {
      * @return 计算的结果
      */
     public static double subtractRounded(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(v1);
-        BigDecimal b2 = new BigDecimal(v2);
+        BigDecimal b1 = BigDecimal.valueOf(v1);
+        BigDecimal b2 = BigDecimal.valueOf(v2);
         return b1.subtract(b2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 

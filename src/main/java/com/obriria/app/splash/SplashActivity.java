@@ -29,6 +29,7 @@ public class SplashActivity extends AppCompatActivity implements AMapLocationLis
 
 	public LatLng lastLatLng;
 	public boolean locationPending = true;
+	public Handler handler;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class SplashActivity extends AppCompatActivity implements AMapLocationLis
 		locationHelper = new LocationHelper((Context) SplashActivity.this, locationListener);
 		requiresLocationPermissionMethod();
 
-		final Handler handler = new Handler(new Handler.Callback() {
+		handler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(@NonNull Message msg) {
 				switch (msg.what) {
@@ -115,6 +116,8 @@ public class SplashActivity extends AppCompatActivity implements AMapLocationLis
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// 离开闪屏页后不再跳转
+		handler.removeMessages(1001);
 		if (locationHelper != null) {
 			locationHelper.locationClient.stopLocation();
 			LocationHelper helper = locationHelper;

@@ -31,6 +31,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements OrderVi
     public EditText mEtPasswordAgain;
     public CheckBox mCbUserProtocol;
     public MainPresenter presenter;
+    public VerifyCodeTimer timer;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -66,6 +67,9 @@ public class ForgetPasswordActivity extends AppCompatActivity implements OrderVi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (presenter != null) {
             presenter.dispose();
             presenter = null;
@@ -102,7 +106,8 @@ public class ForgetPasswordActivity extends AppCompatActivity implements OrderVi
      */
     @Override
     public void onReset() {
-        new VerifyCodeTimer(mTvGetCode, 60000L, 1000L).start();
+        timer = new VerifyCodeTimer(mTvGetCode, 60000L, 1000L);
+        timer.start();
     }
 
     /**

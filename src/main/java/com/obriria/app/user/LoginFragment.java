@@ -49,6 +49,7 @@ public class LoginFragment extends Fragment implements VerifyCodeView {
 
     public Unbinder unbinder;
     public MainPresenter presenter;
+    public CountDownTimer countDownTimer;
     /**
      * 完成用户界面渲染
      */
@@ -134,6 +135,9 @@ public class LoginFragment extends Fragment implements VerifyCodeView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         unbinder.unbind();
     }
 
@@ -169,7 +173,7 @@ public class LoginFragment extends Fragment implements VerifyCodeView {
      */
     @Override
     public void onVerify() {
-        CountDownTimer countDownTimer = new VerifyCodeTimer(mTvGetCode, 60000L, 1000L);
+        countDownTimer = new VerifyCodeTimer(mTvGetCode, 60000L, 1000L);
         ActivityUiHelper.showSnackbar(getActivity(), R.string.toast_verify_code_sent);
         countDownTimer.start();
     }

@@ -97,6 +97,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.mEtPhoneNumber = null;
     target.mEtCodeNumber = null;
     target.mTvGetCode = null;
+    target.mTvUserAgreement = null;
     target.mCbUserProtocol = null;
 
     tvGetCodeView.setOnClickListener(null);

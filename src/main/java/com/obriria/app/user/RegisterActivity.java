@@ -50,6 +50,7 @@ public class RegisterActivity extends AppCompatActivity implements RechargeView 
 
     public Unbinder unbinder;
     public MainPresenter presenter;
+    public CountDownTimer timer;
 
     /**
      * Time of the last back press that showed the exit toast; 0 means none yet.
@@ -78,6 +79,9 @@ public class RegisterActivity extends AppCompatActivity implements RechargeView 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         unbinder.unbind();
         if (presenter != null) {
             presenter.dispose();
@@ -196,8 +200,8 @@ public class RegisterActivity extends AppCompatActivity implements RechargeView 
     @Override
     public void onRemove() {
         // 60*1000 ms in total with 1000 ms ticks gives about 60 updates of the get-code button. A
-        // new timer is made on each call.
-        CountDownTimer timer = new VerifyCodeTimer(mTvGetCode,60*1000,1000);
+        // new timer is made on each call; onDestroy cancels the latest.
+        timer = new VerifyCodeTimer(mTvGetCode,60*1000,1000);
         ActivityUiHelper.showSnackbar(this,R.string.send_verify_code);
         timer.start();
     }

@@ -218,8 +218,9 @@ public class UserFragment_ViewBinding implements Unbinder {
         // Clearing target first means any later unbind fails fast instead of clearing twice.
         this.target = null;
 
-        // mProgressBar, mTvGoldNumber and mBtnLogout are not nulled here and still point at the
-        // old views after unbinding.
+        target.mProgressBar = null;
+        target.mTvGoldNumber = null;
+        target.mBtnLogout = null;
         target.mTvPhone = null;
         target.mTvBalance = null;
         target.mTvMemberTime = null;
