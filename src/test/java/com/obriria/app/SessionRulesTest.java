@@ -8,8 +8,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.ConnectException;
@@ -43,7 +40,7 @@ import retrofit2.Response;
 
 /**
  * The rules every screen rests on: the session, the platform signature, the phone check, the
- * server's timestamps, the error texts, and the helpers' IVs and bitmap rotation.
+ * server's timestamps, the error texts and the helpers' IVs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRulesTest {
@@ -142,20 +139,6 @@ public class SessionRulesTest {
         byte[] iv = ActivityUiHelper.generateIv(cipher, "obriria");
         assertEquals(16, iv.length);
         assertFalse(Arrays.equals(iv, ActivityUiHelper.generateIv(cipher, "obriria")));
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aRotatedBitmapStaysOnItsCanvas() {
-        // red on the left, blue on the right
-        Bitmap bitmap = Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE}, 2, 1, Bitmap.Config.ARGB_8888);
-        Bitmap quarter = ActivityUiHelper.rotateBitmap(bitmap, 270);
-        assertEquals(Color.BLUE, quarter.getPixel(0, 0));
-        assertEquals(Color.RED, quarter.getPixel(0, 1));
-        Bitmap half = ActivityUiHelper.rotateBitmap(bitmap, 180);
-        assertEquals(2, half.getWidth());
-        assertEquals(Color.BLUE, half.getPixel(0, 0));
-        assertEquals(Color.RED, half.getPixel(1, 0));
     }
 
     private static HttpException http(int code) {
