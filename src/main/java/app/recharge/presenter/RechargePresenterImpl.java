@@ -264,6 +264,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                     @Override
                     public void accept(ListResult<PayConfig> result) throws Exception {
                         view.stopRefreshing();
+                        view.setViewState(TaskState.success);
 
                         if(result.getCode()==2000){
 

@@ -7,13 +7,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonObject;
 
 import com.obriria.app.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import app.bean.PayOrder;
 import app.shell.util.ActivityUiHelper;
@@ -38,6 +44,24 @@ public abstract class RechargeScreens extends ScreenTestBase {
         tap(main.tabs[1]);
         await(() -> list().getAdapter().getItemCount() > 0 && UserSession.getPayConfig() != null);
         idleFor(1000);
+    }
+
+    /** The user pulls the list down to refresh it. */
+    protected void pull() throws Exception {
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** serveData on the port the open screens already call. */
+    protected void serveDataInPlace(Consumer<JsonObject> change) throws Exception {
+        int port = URI.create(server.baseUrl()).getPort();
+        serveData(change);
+        server.stop();
+        server.start(port);
+        StartApp.pointAt(server);
     }
 
     protected RecyclerView list() {

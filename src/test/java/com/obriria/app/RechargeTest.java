@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonArray;
 import com.obriria.app.recharge.SubmitOrderActivity;
 import com.obriria.app.user.LoginActivity;
 import com.obriria.app.widget.LoadingDialog;
@@ -21,7 +22,6 @@ import com.obriria.app.widget.LoadingDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import app.bean.PayModel;
@@ -63,15 +63,21 @@ public class RechargeTest extends RechargeScreens {
         logInMember();
         openTab();
         tap(row(2));
-        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull();
         await(() -> highlighted(0));
         assertFalse(highlighted(2));
-        assertFalse(swipe.isRefreshing());
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipe)).isRefreshing());
         assertEquals(1, boughtPackage());
+    }
+
+    @Test
+    public void refreshWithNoPackagesLeftEmptiesTheList() throws Exception {
+        logInMember();
+        openTab();
+        serveDataInPlace(data -> data.add("packages", new JsonArray()));
+        pull();
+        await(() -> list().getChildCount() == 0);
+        assertNull(snackbar(main.getWindow().getDecorView()));
     }
 
     @Test

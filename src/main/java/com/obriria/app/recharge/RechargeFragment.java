@@ -97,9 +97,8 @@ public class RechargeFragment extends Fragment implements RechargeView {
         // same list instance.
         rechargeList.clear();
         rechargeList.addAll(payModelList);
-        // Every load resets the pick to the first package. An empty payModelList makes get(0)
-        // throw.
-        selectedRecharge = rechargeList.get(0);
+        // Every load resets the pick to the first package, or to none when the list is empty.
+        selectedRecharge = rechargeList.isEmpty() ? null : rechargeList.get(0);
         selectedPosition = 0;
         rechargeAdapter.notifyDataSetChanged();
     }

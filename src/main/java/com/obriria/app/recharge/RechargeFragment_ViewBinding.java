@@ -62,6 +62,7 @@ public class RechargeFragment_ViewBinding implements Unbinder {
 
     target.mSwipeRefreshLayout = null;
     target.mRvRecharge = null;
+    target.mProgressBar = null;
 
     // Listeners are removed so the released views no longer call back into the fragment.
     submitOrderView.setOnClickListener(null);

@@ -188,7 +188,7 @@ public class SubmitOrderActivity extends AppCompatActivity implements PayView {
 
                     mTvMyGold.setText("金币余额:　 " + userInfo.getCoin());
                     mTvSumPay.setText(selectedGoods.getRecharge_money());//总价钱
-                    fullPay = 0;
+                    fullPay = Double.parseDouble(selectedGoods.getRecharge_money());
                 }
                 break;
             case R.id.tv_pay_now:
@@ -281,6 +281,7 @@ public class SubmitOrderActivity extends AppCompatActivity implements PayView {
 
                 mTvMyGold.setText("金币余额:　 " + userInfo.getCoin());
                 mTvSumPay.setText(selectedGoods.getRecharge_money());//总价钱
+                fullPay = Double.parseDouble(selectedGoods.getRecharge_money());
             }
         }
     }
