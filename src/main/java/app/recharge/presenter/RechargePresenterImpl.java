@@ -207,7 +207,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.onEmpty();
-                        // Runs before any result arrives. Only the error path below sets the state
+                        // Runs before any result arrives. Both result paths below set the state
                         // back.
                         view.setViewState(TaskState.running);
 
@@ -218,6 +218,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                     @Override
                     public void accept(ListResult<PayModel> result) throws Exception {
                         view.stopRefreshing();
+                        view.setViewState(TaskState.success);
 
                         if(result.getCode()==2000){
                             view.showPayModels(result.getData());
