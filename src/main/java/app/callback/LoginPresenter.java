@@ -9,6 +9,7 @@ import app.net.api.ApiService;
 import app.net.NetworkInterceptor;
 import app.net.context.AppContextProvider;
 import app.net.log.HttpLogger;
+import app.net.RetryLimit;
 import app.util.PrefsUtils;
 import app.util.ToastUtil;
 import app.util.UserSession;
@@ -35,22 +36,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class LoginPresenter implements MainPresenter {
     public final CompositeDisposable disposables;
-
-    /** Requests sent again after a 5008 answer since the count last started over. */
-    private int retried5008;
-
-    /**
-     * A 5008 answer sends its request again at most three times; the next one goes on as any other
-     * code, and the count starts over.
-     */
-    private boolean mayRetry5008() {
-        if (retried5008 < 3) {
-            retried5008++;
-            return true;
-        }
-        retried5008 = 0;
-        return false;
-    }
+    /** Bounds the requests sent again after a 5008 answer. */
+    private final RetryLimit retry5008 = new RetryLimit();
     public final ApiService api;
 
     public TradeListView listView;
@@ -146,7 +133,7 @@ public class LoginPresenter implements MainPresenter {
                                         this.userView.hideLoading();
                                         if (result.getCode() == 2000) {
                                             this.userView.showUserInfo(result.getData().get(0));
-                                        } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                        } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                             String message = result.getMessage();
                                             onOpen();
                                         } else {
@@ -219,7 +206,7 @@ public class LoginPresenter implements MainPresenter {
                                     registerView.hideLoading();
                                     if (result.getCode() == 2000) {
                                         registerView.onLogin();
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         onLoadStart();
                                     } else {
@@ -275,7 +262,7 @@ public class LoginPresenter implements MainPresenter {
                                     registerView.hideLoading();
                                     if (result.getCode() == 2000) {
                                         registerView.onSave();
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         onLoadEnd();
                                     } else {
@@ -343,7 +330,7 @@ public class LoginPresenter implements MainPresenter {
                                     resetView.hideLoading();
                                     if (result.getCode() == 2000) {
                                         resetView.onItemClick();
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         onBack();
                                     } else {
@@ -446,7 +433,7 @@ public class LoginPresenter implements MainPresenter {
                                     codeView.hideLoading();
                                     if (result.getCode() == 2000) {
                                         codeView.onSendCode();
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         onStop();
                                     } else {
@@ -490,7 +477,7 @@ public class LoginPresenter implements MainPresenter {
                                         // 保存数据
                                         PrefsUtils.putObject("key_user_info", result.getData().get(0));
                                         codeView.onCountdownTick();
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         onNext();
                                     } else {
@@ -547,7 +534,7 @@ public class LoginPresenter implements MainPresenter {
                                     cardView.hideLoading();
                                     if (result.getCode() == 2000) {
                                         this.cardView.hideProgress();
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         onConfirm();
                                     } else {
@@ -621,7 +608,7 @@ public class LoginPresenter implements MainPresenter {
                                         // 保存数据
                                         PrefsUtils.putObject("key_user_info", result.getData().get(0));
                                         passwordView.clearInput();
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         onRetry();
                                     } else {
@@ -683,7 +670,7 @@ public class LoginPresenter implements MainPresenter {
                                     profileView.hideLoading();
                                     if (result.getCode() == 2000) {
                                         profileView.onPayConfirm();
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         onPay();
                                     } else {
@@ -749,7 +736,7 @@ public class LoginPresenter implements MainPresenter {
                                         ArrayList list = new ArrayList<>(result.getData());
                                         Collections.sort(list, new CreateTimeDescComparator());
                                         groupView.showOrders(list);
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         onDelete();
                                     } else {
@@ -802,7 +789,7 @@ public class LoginPresenter implements MainPresenter {
                                         ArrayList list = new ArrayList<>(result.getData());
                                         Collections.sort(list, new CreatedAtDescComparator());
                                         listView.showTrades(list);
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         onSubmit();
                                     } else {
@@ -860,7 +847,7 @@ public class LoginPresenter implements MainPresenter {
                                     commentView.hideLoading();
                                     if (result.getCode() == 2000) {
                                         commentView.onLogout();
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         showTip(s);
                                     } else {
@@ -909,7 +896,7 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         ToastUtil.show(context, "验证码已发送");
                                         registerView.onReset();
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         onCancel();
                                     } else {
@@ -977,7 +964,7 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         ToastUtil.show(context, "验证码已发送");
                                         resetView.onRemove();
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         onSelect();
                                     } else {
@@ -1038,7 +1025,7 @@ public class LoginPresenter implements MainPresenter {
                                     resetView.hideLoading();
                                     if (result.getCode() == 2000) {
                                         resetView.onRefreshItems();
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         onClose();
                                     } else {
@@ -1088,7 +1075,7 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         ToastUtil.show(context, "验证码已发送");
                                         codeView.onVerify();
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         onClear();
                                     } else {
@@ -1126,7 +1113,7 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         userView.showProductList(result.getData());
                                         PrefsUtils.putObject("key_gent_data", result.getData().get(0));
-                                    } else if (result.getCode() == 5008 && mayRetry5008()) {
+                                    } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
                                         refresh();
                                     } else {

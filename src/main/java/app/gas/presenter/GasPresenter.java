@@ -8,6 +8,7 @@ import app.net.NetworkInterceptor;
 import app.net.api.ApiService;
 import app.net.context.AppContextProvider;
 import app.net.log.HttpLogger;
+import app.net.RetryLimit;
 import app.bean.GasStation;
 import app.util.PrefsUtils;
 import app.util.UserSession;
@@ -41,22 +42,8 @@ public class GasPresenter implements StationPresenter {
     public ApiService apiService;
     public ApiService mcsService;
     public CompositeDisposable compositeDisposable;
-
-    /** Requests sent again after a 5008 answer since the count last started over. */
-    private int retried5008;
-
-    /**
-     * A 5008 answer sends its request again at most three times; the next one goes on as any other
-     * code, and the count starts over.
-     */
-    private boolean mayRetry5008() {
-        if (retried5008 < 3) {
-            retried5008++;
-            return true;
-        }
-        retried5008 = 0;
-        return false;
-    }
+    /** Bounds the requests sent again after a 5008 answer. */
+    private final RetryLimit retry5008 = new RetryLimit();
 
     public GasPresenter(Context context1) {
         context = context1;
@@ -115,11 +102,11 @@ public class GasPresenter implements StationPresenter {
                             // except a 5008 that may still be retried is shown as an error message.
                             if (result.getCode() == 2000) {
                                 mainView.showBanners(result.getData());
-                            } else if (result.getCode() != 5008 || !mayRetry5008()) {
+                            } else if (result.getCode() != 5008 || !retry5008.mayRetry()) {
                                 mainView.showMessage(result.getMessage());
                             } else {
                                 // Code 5008 triggers an immediate reissue of the same request with
-                                // a freshly read token, up to mayRetry5008's limit.
+                                // a freshly read token, up to RetryLimit's bound.
                                 loadData();
                                 String message = result.getMessage();
                             }
@@ -154,7 +141,7 @@ public class GasPresenter implements StationPresenter {
                                 // Only the first element of the returned list is stored; an empty
                                 // list makes get(0) throw inside the callback.
                                 PrefsUtils.putObject("key_app_config", result.getData().get(0));
-                            } else if (result.getCode() != 5008 || !mayRetry5008()) {
+                            } else if (result.getCode() != 5008 || !retry5008.mayRetry()) {
                                 mainView.showMessage(result.getMessage());
                             } else {
                                 onResume();
@@ -249,7 +236,7 @@ public class GasPresenter implements StationPresenter {
                                 // copy so the response list itself is left unchanged.
                                 Collections.sort(stations, new DistanceComparator(la));
                                 mainView.showNearbyStations(stations);
-                            } else if (result.getCode() != 5008 || !mayRetry5008()) {
+                            } else if (result.getCode() != 5008 || !retry5008.mayRetry()) {
                                 mainView.showMessage(result.getMessage());
                             } else {
                                 moveToLocation(la);
@@ -382,7 +369,7 @@ public class GasPresenter implements StationPresenter {
                             accountView.hideLoading();
                             if (object.getCode() == 2000) {
                                 String str = "获取加油订单" + object.getData();
-                            } else if (object.getCode() == 5008 && mayRetry5008()) {
+                            } else if (object.getCode() == 5008 && retry5008.mayRetry()) {
                                 selectTab(tab);
                             }
                         },
@@ -412,7 +399,7 @@ public class GasPresenter implements StationPresenter {
                             mainView.hideLoading();
                             if (object.getCode() == 2000) {
                                 object.getCode();
-                            } else if (object.getCode() != 5008 || !mayRetry5008()) {
+                            } else if (object.getCode() != 5008 || !retry5008.mayRetry()) {
                                 mainView.showMessage(object.getMessage());
                             } else {
                                 setSearchRadius(r);
@@ -450,7 +437,7 @@ public class GasPresenter implements StationPresenter {
                             // are compared with equals instead of ==.
                             if (object.getCode().equals("2000")) {
                                 mainView.showError(object.getData());
-                            } else if (!object.getCode().equals("5008") || !mayRetry5008()) {
+                            } else if (!object.getCode().equals("5008") || !retry5008.mayRetry()) {
                                 mainView.showMessage(object.getMessage());
                             } else {
                                 selectStation(gasStation);
@@ -493,7 +480,7 @@ public class GasPresenter implements StationPresenter {
                             mainView.hideLoading();
                             if (result.getCode() == 2000) {
                                 mainView.showAgents(result.getData());
-                            } else if (result.getCode() != 5008 || !mayRetry5008()) {
+                            } else if (result.getCode() != 5008 || !retry5008.mayRetry()) {
                                 mainView.showMessage(result.getMessage());
                             } else {
                                 refreshData();
@@ -526,7 +513,7 @@ public class GasPresenter implements StationPresenter {
                             if (data.getCode() == 2000) {
                                 ArrayList<GasStation> searchPlaces = new ArrayList(data.getData());
                                 mainView.showFavoriteStations(searchPlaces);
-                            } else if (data.getCode() != 5008 || !mayRetry5008()) {
+                            } else if (data.getCode() != 5008 || !retry5008.mayRetry()) {
                                 mainView.showMessage(data.getMessage());
                             } else {
                                 setCity(city);
@@ -562,7 +549,7 @@ public class GasPresenter implements StationPresenter {
                             if (data.getCode() == 2000) {
                                 ArrayList<GasStation> searchPlaces = new ArrayList(data.getData());
                                 mainView.showFavoriteStations(searchPlaces);
-                            } else if (data.getCode() != 5008 || !mayRetry5008()) {
+                            } else if (data.getCode() != 5008 || !retry5008.mayRetry()) {
                                 mainView.showMessage(data.getMessage());
                             } else {
                                 searchPlacesInCity(city, currentCity, query);
@@ -597,7 +584,7 @@ public class GasPresenter implements StationPresenter {
                             if (data.getCode() == 2000) {
                                 ArrayList<GasStation> searchPlaces = new ArrayList(data.getData());
                                 mainView.showFavoriteStations(searchPlaces);
-                            } else if (data.getCode() != 5008 || !mayRetry5008()) {
+                            } else if (data.getCode() != 5008 || !retry5008.mayRetry()) {
                                 mainView.showMessage(data.getMessage());
                             } else {
                                 searchPlaces(city, keyword);
@@ -640,7 +627,7 @@ public class GasPresenter implements StationPresenter {
                             mainView.hideLoading();
                             if (object.getCode().equals("2000")) {
                                 mainView.showErrorMessage(object.getData());
-                            } else if (!object.getCode().equals("5008") || !mayRetry5008()) {
+                            } else if (!object.getCode().equals("5008") || !retry5008.mayRetry()) {
                                 mainView.showMessage(object.getMessage());
                             } else {
                                 navigateToStation(station, query);

@@ -12,6 +12,7 @@ import app.bean.UserInfo;
 import app.shell.util.ActivityUiHelper;
 import app.net.TaskState;
 import app.net.api.ApiService;
+import app.net.RetryLimit;
 import app.util.PrefsUtils;
 import app.util.UserSession;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -43,22 +44,8 @@ public class RechargePresenterImpl implements RechargePresenter {
     public Context context;
     public final ApiService apiService;
     public final CompositeDisposable disposables;
-
-    /** Requests sent again after a 5008 answer since the count last started over. */
-    private int retried5008;
-
-    /**
-     * A 5008 answer sends its request again at most three times; the next one goes on as any other
-     * code, and the count starts over.
-     */
-    private boolean mayRetry5008() {
-        if (retried5008 < 3) {
-            retried5008++;
-            return true;
-        }
-        retried5008 = 0;
-        return false;
-    }
+    /** Bounds the requests sent again after a 5008 answer. */
+    private final RetryLimit retry5008 = new RetryLimit();
 
     /**
      * The context is later cast to Activity for the Alipay call and also used to register with
@@ -127,7 +114,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                             PayTask alipay = new PayTask((Activity) context);
                             Map<String, String> isSuccess = alipay.payV2(orderInfo, true);
                             return isSuccess;
-                        }else if(result.getCode()==5008 && mayRetry5008()){
+                        }else if(result.getCode()==5008 && retry5008.mayRetry()){
                             // The new, separate call is started on the main thread below, which
                             // this entry tells to do so; it matches no status there.
                             Map<String, String> retry = new HashMap<>();
@@ -223,8 +210,8 @@ public class RechargePresenterImpl implements RechargePresenter {
                         if(result.getCode()==2000){
                             view.showPayModels(result.getData());
 
-                        }else if(result.getCode()==5008 && mayRetry5008()){
-                            // Code 5008 resubscribes with new params, up to mayRetry5008's limit.
+                        }else if(result.getCode()==5008 && retry5008.mayRetry()){
+                            // Code 5008 resubscribes with new params, up to RetryLimit's bound.
                             loadPayModels();
                             result.getMessage();
                         }
@@ -273,7 +260,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                             // throws inside onNext.
                             PrefsUtils.putObject("key_pay_config_info", result.getData().get(0));
 
-                        }else if(result.getCode()==5008 && mayRetry5008()){
+                        }else if(result.getCode()==5008 && retry5008.mayRetry()){
                             loadPayConfig();
                         }
                         else{
@@ -362,7 +349,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                             // Status 0 only means the request was handed to WeChat, not that
                             // payment finished.
                             payView.showPayResult(0,"");
-                        }else if(result.getCode()==5008 && mayRetry5008()){
+                        }else if(result.getCode()==5008 && retry5008.mayRetry()){
                             payWechat(bean);
                             result.getMessage();
                         }
@@ -418,7 +405,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                         if(result.getCode()==2000){
 
                             view.showRedeemSuccess();
-                        }else if(result.getCode()==5008 && mayRetry5008()){
+                        }else if(result.getCode()==5008 && retry5008.mayRetry()){
                             // A 5008 response starts a new redeem with the same card values.
                             redeemCard(card,cardPass,uid);
                             result.getMessage();
