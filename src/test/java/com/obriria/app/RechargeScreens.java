@@ -9,17 +9,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.JsonObject;
-
 import com.obriria.app.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import app.bean.PayOrder;
 import app.shell.util.ActivityUiHelper;
@@ -53,15 +49,6 @@ public abstract class RechargeScreens extends ScreenTestBase {
         listener.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
-    /** serveData on the port the open screens already call. */
-    protected void serveDataInPlace(Consumer<JsonObject> change) throws Exception {
-        int port = URI.create(server.baseUrl()).getPort();
-        serveData(change);
-        server.stop();
-        server.start(port);
-        StartApp.pointAt(server);
     }
 
     protected RecyclerView list() {

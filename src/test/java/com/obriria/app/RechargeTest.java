@@ -74,7 +74,7 @@ public class RechargeTest extends RechargeScreens {
     public void refreshWithNoPackagesLeftEmptiesTheList() throws Exception {
         logInMember();
         openTab();
-        serveDataInPlace(data -> data.add("packages", new JsonArray()));
+        serveData(data -> data.add("packages", new JsonArray()));
         pull();
         await(() -> list().getChildCount() == 0);
         assertNull(snackbar(main.getWindow().getDecorView()));

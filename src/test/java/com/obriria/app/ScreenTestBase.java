@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.net.URI;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -56,7 +57,10 @@ public abstract class ScreenTestBase {
         PrefsUtils.putString("key_guide_shown", "1");
     }
 
-    /** Serves a copy of the stand-in's data, changed by the test, from a fresh server. */
+    /**
+     * Serves a copy of the stand-in's data, changed by the test, from a fresh server on the same
+     * port, so screens already open reach the changed data too.
+     */
     protected void serveData(Consumer<JsonObject> change) throws Exception {
         JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(StandInServer.defaultDataFile().toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
@@ -64,9 +68,10 @@ public abstract class ScreenTestBase {
         File file = File.createTempFile("data", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        int port = URI.create(server.baseUrl()).getPort();
         server.stop();
         server = new StandInServer(file);
-        server.start(0);
+        server.start(port);
         StartApp.pointAt(server);
     }
 
