@@ -68,7 +68,7 @@ public class PrefsUtils {
             String base64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(key, base64);
-            // apply writes asynchronously, unlike the commit in putString and remove2.
+            // apply writes asynchronously, unlike the commit in putString and remove.
             editor.apply();
             oos.close();
         } catch (IOException e) {
@@ -88,7 +88,7 @@ public class PrefsUtils {
     /**
      * Returns false when the key is absent or the synchronous commit fails.
      */
-    public static boolean remove2(String key) {
+    public static boolean remove(String key) {
         boolean resultValue = false;
         if (prefs.contains(key)) {
             resultValue = prefs.edit().remove(key).commit();

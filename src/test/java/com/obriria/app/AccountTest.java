@@ -155,7 +155,7 @@ public class AccountTest extends AccountScreens {
         await(redeem::isFinishing);
         assertEquals("(游客)", text(main, R.id.user_tv_member));
         // as on a first start, where the member's answer can come before the app config
-        PrefsUtils.remove2("key_app_config");
+        PrefsUtils.remove("key_app_config");
         EventBus.getDefault().post(new RechargeEvent("充值成功"));
         await(() -> text(main, R.id.user_tv_member).equals("(会员)"));
         settle();

@@ -64,7 +64,7 @@ public class SessionRulesTest {
         UserSession.saveUser(user);
         assertTrue(UserSession.isVip());
 
-        PrefsUtils.remove2("key_user_info");
+        PrefsUtils.remove("key_user_info");
         assertFalse(UserSession.isLoggedIn());
     }
 

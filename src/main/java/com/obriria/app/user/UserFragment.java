@@ -235,10 +235,10 @@ public class UserFragment extends Fragment implements View.OnClickListener, Prod
             // finishes the host activity so Back cannot return to a signed-in screen.
             case R.id.user_btn_logout: { // 退出登录
                 ToastUtil.show(getActivity(), R.string.exit_tips);
-                PrefsUtils.remove2("key_token");
-                PrefsUtils.remove2("key_username");
-                PrefsUtils.remove2("key_avatar");
-                PrefsUtils.remove2("key_user_info");
+                PrefsUtils.remove("key_token");
+                PrefsUtils.remove("key_username");
+                PrefsUtils.remove("key_avatar");
+                PrefsUtils.remove("key_user_info");
                 startActivity(new Intent(getActivity(), LoginActivity.class));
                 if (getActivity() != null) {
                     getActivity().finish();
