@@ -478,8 +478,8 @@ public class ActivityUiHelper {
             return;
         }
         Snackbar
-            .make(view, 2131689649, Snackbar.LENGTH_SHORT)
-            .setAction(2131689707, new LoginClickListener(activity))
+            .make(view, com.obriria.app.R.string.snackbar_please_login, Snackbar.LENGTH_SHORT)
+            .setAction(com.obriria.app.R.string.action_go_login, new LoginClickListener(activity))
             .show();
     }
 
@@ -533,22 +533,22 @@ public class ActivityUiHelper {
             HttpException httpException = (HttpException)error;
             int code = httpException.code();
             if (code >= 300 && code < 400) {
-                return context.getString(2131689660);
+                return context.getString(com.obriria.app.R.string.error_http_redirect);
             } else if (code >= 500 && code < 600) {
-                return context.getString(2131689677);
+                return context.getString(com.obriria.app.R.string.error_http_server);
             } else if (code >= 400 && code < 500) {
-                return context.getString(2131689531);
+                return context.getString(com.obriria.app.R.string.error_http_client);
             } else {
                 return "";
             }
         } else if (error instanceof ConnectException) {
-            return context.getString(2131689537);
+            return context.getString(com.obriria.app.R.string.error_connect_refused);
         } else if (error instanceof SocketTimeoutException) {
-            return context.getString(2131689656);
+            return context.getString(com.obriria.app.R.string.error_timeout);
         } else if (error instanceof JsonParseException) {
             return "";
         } else if (error instanceof NetworkException) {
-            return context.getString(2131689616);
+            return context.getString(com.obriria.app.R.string.error_no_network);
         }
         return "";
     }
@@ -728,9 +728,9 @@ public class ActivityUiHelper {
         RequestOptions requestOptions = RequestOptions
             .diskCacheStrategyOf(DiskCacheStrategy.ALL)
             .circleCrop()
-            .placeholder(2131165424)
-            .error(2131165424)
-            .fallback(2131165424);
+            .placeholder(com.obriria.app.R.drawable.default_avatar)
+            .error(com.obriria.app.R.drawable.default_avatar)
+            .fallback(com.obriria.app.R.drawable.default_avatar);
 
         Glide.with(context).asDrawable().load(url).apply(requestOptions).into(imageView);
     }
