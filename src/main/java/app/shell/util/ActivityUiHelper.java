@@ -358,11 +358,11 @@ public class ActivityUiHelper {
     /**
      * 加载 item 布局
      */
-    public static final View inflateView(ViewGroup getItemView, @LayoutRes int layoutResId) {
+    public static final View inflateView(ViewGroup parent, @LayoutRes int layoutResId) {
         View itemView;
-        if (getItemView != null) {
-            itemView = LayoutInflater.from(getItemView.getContext()).inflate(layoutResId,
-                getItemView, false);
+        if (parent != null) {
+            itemView = LayoutInflater.from(parent.getContext()).inflate(layoutResId,
+                parent, false);
             return itemView;
         } else {
             throw null;
@@ -438,17 +438,17 @@ public class ActivityUiHelper {
             return null;
         }
 
-        String[] m1 = result.split(";");
-        for (int i = 0; i < m1.length; i++) {
-            if (m1[i].startsWith("result={") && m1[i].endsWith("}")) {
-                String str = m1[i].substring(8, m1[i].length() - 1);
-                String[] m2 = str.split("&");
-                for (int j = 0; j < m2.length; j++) {
-                    if (m2[j].startsWith("trade_token=\"") && m2[j].endsWith("\"")) {
-                        tradeToken = m2[j].substring(13, m2[j].length() - 1);
+        String[] sections = result.split(";");
+        for (int i = 0; i < sections.length; i++) {
+            if (sections[i].startsWith("result={") && sections[i].endsWith("}")) {
+                String str = sections[i].substring(8, sections[i].length() - 1);
+                String[] fields = str.split("&");
+                for (int j = 0; j < fields.length; j++) {
+                    if (fields[j].startsWith("trade_token=\"") && fields[j].endsWith("\"")) {
+                        tradeToken = fields[j].substring(13, fields[j].length() - 1);
                         break;
-                    } else if (m2[j].startsWith("trade_token=")) {
-                        tradeToken = m2[j].substring(12);
+                    } else if (fields[j].startsWith("trade_token=")) {
+                        tradeToken = fields[j].substring(12);
                         break;
                     }
                 }
@@ -622,7 +622,7 @@ public class ActivityUiHelper {
         return resultBitmap;
     }
 
-    public static void showSnackbarText(Activity activity, String format) {
+    public static void showSnackbarText(Activity activity, String message) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -630,11 +630,11 @@ public class ActivityUiHelper {
         if (view == null) {
             return;
         }
-        if (TextUtils.isEmpty(format)) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
 
-        Snackbar.make(view, format, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -655,13 +655,13 @@ public class ActivityUiHelper {
     /**
      * 四舍五入计算两个double相减
      *
-     * @param v1 参数一
-     * @param v2 参数二
+     * @param minuend 被减数
+     * @param subtrahend 减数
      * @return 计算的结果
      */
-    public static double subtractRounded(double v1, double v2) {
-        BigDecimal b1 = BigDecimal.valueOf(v1);
-        BigDecimal b2 = BigDecimal.valueOf(v2);
+    public static double subtractRounded(double minuend, double subtrahend) {
+        BigDecimal b1 = BigDecimal.valueOf(minuend);
+        BigDecimal b2 = BigDecimal.valueOf(subtrahend);
         return b1.subtract(b2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
@@ -751,9 +751,9 @@ public class ActivityUiHelper {
         for (int i = 0; i < length; ++i) {
             String resultValue = resultValues[i];
             key = resultValue.substring(0, resultValue.indexOf("={"));
-            String key2 = key + "={";
-            int index1 = resultValue.indexOf(key2);
-            value = resultValue.substring(index1 + key2.length(), resultValue.lastIndexOf("}"));
+            String prefix = key + "={";
+            int prefixIndex = resultValue.indexOf(prefix);
+            value = resultValue.substring(prefixIndex + prefix.length(), resultValue.lastIndexOf("}"));
             resultMap.put(key, value);
         }
 
@@ -956,9 +956,9 @@ public class ActivityUiHelper {
         }
         float[] values = new float[9];
         matrix.getValues(values);
-        float x1 = values[Matrix.MTRANS_X];
-        float y1 = values[Matrix.MTRANS_Y];
-        matrix.postTranslate(translateX - x1, translateY - y1);
+        float currentX = values[Matrix.MTRANS_X];
+        float currentY = values[Matrix.MTRANS_Y];
+        matrix.postTranslate(translateX - currentX, translateY - currentY);
 
         // 旋转180度时宽高不变, 90度和270度时宽高互换
         boolean halfTurn = degrees == 180;
