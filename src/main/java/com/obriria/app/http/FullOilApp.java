@@ -20,8 +20,8 @@ public class FullOilApp extends MultiDexApplication {
     public final void initX5Environment() {
         QbSdk.PreInitCallback preInitCallback = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                Log.e("FullOilApp", " onViewInitFinished is ======== >>> " + arg0);
+            public void onViewInitFinished(boolean isX5Core) {
+                Log.e("FullOilApp", " onViewInitFinished is ======== >>> " + isX5Core);
             }
 
             @Override
