@@ -11,7 +11,7 @@ import com.obriria.app.main.GasDetailsActivity;
 import com.obriria.app.main.HomeFragment;
 
 import app.bean.GasStation;
-import com.obriria.app.widget.LoadingDialog;
+import com.obriria.app.widget.MemberTipDialog;
 import app.util.ToastUtil;
 import app.util.UserSession;
 
@@ -50,10 +50,10 @@ public class HomeListItemClickListener implements OnItemClickListener {
                 intent.putExtra("extra_gas", list);
                 fragment.startActivity(intent);
             } else {
-                // When logged out, one LoadingDialog is created lazily and reused, and it cannot
+                // When logged out, one MemberTipDialog is created lazily and reused, and it cannot
                 // be closed by touching outside.
                 if (fragment.loadingDialog == null) {
-                    fragment.loadingDialog = new LoadingDialog(fragment.getActivity());
+                    fragment.loadingDialog = new MemberTipDialog(fragment.getActivity());
                     fragment.loadingDialog.setCanceledOnTouchOutside(false);
                     fragment.loadingDialog.show();
                 } else {
@@ -68,7 +68,7 @@ public class HomeListItemClickListener implements OnItemClickListener {
                 fragment.presenter.navigateToStation(gasStation, fragment.selectedOil);
             } else {
                 if (fragment.loadingDialog == null) {
-                    fragment.loadingDialog = new LoadingDialog(fragment.getActivity());
+                    fragment.loadingDialog = new MemberTipDialog(fragment.getActivity());
                     fragment.loadingDialog.setCanceledOnTouchOutside(false);
                     fragment.loadingDialog.show();
                 } else {
@@ -82,7 +82,7 @@ public class HomeListItemClickListener implements OnItemClickListener {
                 fragment.presenter.selectStation(gasStation);
             } else {
                 if (fragment.loadingDialog == null) {
-                    fragment.loadingDialog = new LoadingDialog(fragment.getActivity());
+                    fragment.loadingDialog = new MemberTipDialog(fragment.getActivity());
                     fragment.loadingDialog.setCanceledOnTouchOutside(false);
                     fragment.loadingDialog.show();
                 } else {

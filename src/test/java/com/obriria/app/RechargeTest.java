@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonArray;
 import com.obriria.app.recharge.SubmitOrderActivity;
 import com.obriria.app.user.LoginActivity;
-import com.obriria.app.widget.LoadingDialog;
+import com.obriria.app.widget.MemberTipDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,7 +84,7 @@ public class RechargeTest extends RechargeScreens {
     public void buyShowsTipToNonMember() throws Exception {
         logInAs("13900139000", "654321");
         openTab();
-        LoadingDialog tip = (LoadingDialog) ShadowDialog.getLatestDialog();
+        MemberTipDialog tip = (MemberTipDialog) ShadowDialog.getLatestDialog();
         tip.dismiss();
         tap(R.id.bt_submit_order);
         assertTrue(tip.isShowing());

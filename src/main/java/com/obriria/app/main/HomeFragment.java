@@ -46,7 +46,7 @@ import app.bean.FilterItem;
 import app.bean.GasStation;
 import app.bean.RollMessage;
 import app.bean.TaggedContent;
-import com.obriria.app.widget.LoadingDialog;
+import com.obriria.app.widget.MemberTipDialog;
 import app.gas.core.dialog.LocationProgressDialog;
 import app.gas.presenter.AmapLaunchListener;
 import app.gas.presenter.BannerClickListener;
@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
     public LocationProgressDialog progressDialog;
     public String selectedOil = "";
     public String defaultGrade = "92#";
-    public LoadingDialog loadingDialog;
+    public MemberTipDialog loadingDialog;
     public FullOilCatalogDialog fullOilCatalogDialog;
     public SortDialog sortDialog;
     public List<GasStation> displayStations = new ArrayList<>();
@@ -569,7 +569,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
 
         if (!UserSession.isLoggedIn()) {
             if (loadingDialog == null) {
-                loadingDialog = new LoadingDialog(getActivity());
+                loadingDialog = new MemberTipDialog(getActivity());
                 loadingDialog.setCanceledOnTouchOutside(false);
                 loadingDialog.show();
             } else {
@@ -625,7 +625,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             if (getUserVisibleHint()) {
                 if (!UserSession.isLoggedIn()) {
                     if (loadingDialog == null) {
-                        loadingDialog = new LoadingDialog(getActivity());
+                        loadingDialog = new MemberTipDialog(getActivity());
                         loadingDialog.setCanceledOnTouchOutside(false);
                         loadingDialog.show();
                     } else {

@@ -36,7 +36,7 @@ import app.recharge.presenter.RechargeView;
 import app.util.PrefsUtils;
 import app.util.ToastUtil;
 import app.util.UserSession;
-import com.obriria.app.widget.LoadingDialog;
+import com.obriria.app.widget.MemberTipDialog;
 import com.obriria.app.zbar.CaptureActivity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -69,7 +69,7 @@ public class RechargeFragment extends Fragment implements RechargeView {
 
     public List<PayModel> rechargeList;
     public RechargeAdapter rechargeAdapter;
-    public LoadingDialog tipDialog;
+    public MemberTipDialog tipDialog;
     /**
      * Compared against the adapter's layout position. It starts at 0 to match selectedRecharge,
      * which is set to the first item on load.
@@ -205,7 +205,7 @@ public class RechargeFragment extends Fragment implements RechargeView {
             } else {
                 // One dialog is created lazily and reused here and in setUserVisibleHint.
                 if (tipDialog == null) {
-                    tipDialog = new LoadingDialog(getActivity());
+                    tipDialog = new MemberTipDialog(getActivity());
                     tipDialog.setCanceledOnTouchOutside(false);
                     tipDialog.show();
                 } else {
@@ -284,7 +284,7 @@ public class RechargeFragment extends Fragment implements RechargeView {
             // Each time the page becomes visible, a non-VIP user sees the tip dialog again.
             if (getUserVisibleHint() && !UserSession.isVip()) {
                 if (tipDialog == null) {
-                    tipDialog = new LoadingDialog(getActivity());
+                    tipDialog = new MemberTipDialog(getActivity());
                     tipDialog.setCanceledOnTouchOutside(false);
                     tipDialog.show();
                 } else {

@@ -8,9 +8,9 @@ import com.obriria.app.R;
 /**
  * The tip shown where a guest or a non-member reaches member prices: log in and join.
  */
-public class LoadingDialog extends Dialog {
+public class MemberTipDialog extends Dialog {
 
-    public LoadingDialog(Context context) {
+    public MemberTipDialog(Context context) {
         super(context);
         setContentView(R.layout.dialog_tip);
         findViewById(R.id.tv_tip_ok).setOnClickListener(v -> dismiss());
