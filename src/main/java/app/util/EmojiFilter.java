@@ -38,8 +38,6 @@ public class EmojiFilter implements InputFilter {
     }
 
     static {
-        new HashSet();
-
         // Ranges may overlap; the HashSet drops duplicates.
         addRange(emojis, 128513, 128591);
         addRange(emojis, 9986, 10160);

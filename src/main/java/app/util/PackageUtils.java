@@ -15,11 +15,9 @@ public class PackageUtils {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        boolean result;
         // Counts as installed only if the package has a launchable activity, so packages without
         // one return false.
-        result = context.getPackageManager().getLaunchIntentForPackage(packageName) != null;
-        return result;
+        return context.getPackageManager().getLaunchIntentForPackage(packageName) != null;
     }
 
 }
