@@ -713,8 +713,8 @@ public class ActivityUiHelper {
         int centerY = rect.centerY();
         int rectWidth = rect.width();
         int rectHeight = rect.height();
-        int x1 = rectWidth / 2;
-        int y1 = rectHeight / 2;
+        int halfWidth = rectWidth / 2;
+        int halfHeight = rectHeight / 2;
     }
 
     /**
