@@ -25,13 +25,13 @@ public class PrefsUtils {
      * Reads a Java-serialized object stored as Base64.
      */
     public static Object getObject(String key, Object defaultObject) {
-        String productBase64 = prefs.getString(key, "");
+        String storedBase64 = prefs.getString(key, "");
         // 未保存过时返回 null
-        if (TextUtils.isEmpty(productBase64)) {
+        if (TextUtils.isEmpty(storedBase64)) {
             return null;
         }
         // DEFAULT flags must match those used in putObject.
-        byte[] base64Bytes = Base64.decode(productBase64.getBytes(), Base64.DEFAULT);
+        byte[] base64Bytes = Base64.decode(storedBase64.getBytes(), Base64.DEFAULT);
         ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
         try {
             ObjectInputStream ois = new ObjectInputStream(bais);
