@@ -469,7 +469,7 @@ public class ActivityUiHelper {
         return "https://mobilegw.alipay.com/mgw.htm";
     }
 
-    public static void showActionSnackbar(Activity activity) {
+    public static void showLoginSnackbar(Activity activity) {
         if (activity == null || activity.isFinishing()) {
             return;
         }

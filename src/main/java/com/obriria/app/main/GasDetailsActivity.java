@@ -178,7 +178,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
         // location and station-detail requests, and onCreate has already made the same three
         // calls.
         if (!UserSession.isLoggedIn()) {
-            ActivityUiHelper.showActionSnackbar(this);
+            ActivityUiHelper.showLoginSnackbar(this);
         } else if (!UserSession.isVip()) {
             ActivityUiHelper.showMemberSnackbar(this);
         } else {
@@ -401,7 +401,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
             String username = UserSession.getUser().getUsername();
 
             if (!UserSession.isLoggedIn()) {
-                ActivityUiHelper.showActionSnackbar(this);
+                ActivityUiHelper.showLoginSnackbar(this);
             } else if (!UserSession.isVip()) {
                 ActivityUiHelper.showMemberSnackbar(this);
             } else {

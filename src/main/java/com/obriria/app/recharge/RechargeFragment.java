@@ -181,7 +181,7 @@ public class RechargeFragment extends Fragment implements RechargeView {
         }
         //如果未登陆 不允许购买任何包
         if (!UserSession.isLoggedIn()) {
-            ActivityUiHelper.showActionSnackbar(getActivity());
+            ActivityUiHelper.showLoginSnackbar(getActivity());
             return;
         }
         UserInfo userInfo = UserSession.getUser();

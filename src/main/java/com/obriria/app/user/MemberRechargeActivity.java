@@ -67,7 +67,7 @@ public class MemberRechargeActivity extends AppCompatActivity implements UserPro
                 view->{
                     if(view.getId()==R.id.btn_confirm_recharge){
                         if (!UserSession.isLoggedIn()) {
-                            ActivityUiHelper.showActionSnackbar(this);
+                            ActivityUiHelper.showLoginSnackbar(this);
                         } else {
                             presenter.onConfirm();
                         }
