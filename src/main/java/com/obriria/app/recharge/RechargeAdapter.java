@@ -36,20 +36,20 @@ public class RechargeAdapter extends BaseQuickAdapter {
             // The listener must be a RechargeAdapterCallback. Any other SelectionListener would
             // fail this cast.
             RechargeAdapterCallback callback = (RechargeAdapterCallback) listener;
-            View itemBackground = helper.getView(2131231381);
-            View itemDivider = helper.getView(2131231390);
+            View itemBackground = helper.getView(R.id.recharge_item_bg);
+            View itemDivider = helper.getView(R.id.recharge_item_divider);
             TextView tvVipFee = helper.getView(R.id.tv_vipFee);
-            TextView tvSecondary = helper.getView(2131231316);
+            TextView tvSecondary = helper.getView(R.id.tv_recharge_subtitle);
             TextView tvDesc = helper.getView(R.id.tv_desc);
             // highlight the item the fragment has selected
             if (layoutPosition == callback.fragment.selectedPosition) {
-                itemBackground.setBackgroundResource(2131165499);
+                itemBackground.setBackgroundResource(R.drawable.bg_recharge_item_selected);
                 itemDivider.setBackgroundResource(R.color.navi_footer_settings_day_selector);
                 tvVipFee.setTextColor(Color.WHITE);
                 tvSecondary.setTextColor(Color.WHITE);
                 tvDesc.setTextColor(Color.WHITE);
             } else {
-                itemBackground.setBackgroundResource(2131165500);
+                itemBackground.setBackgroundResource(R.drawable.bg_recharge_item_normal);
                 itemDivider.setBackground(new ColorDrawable(Color.parseColor("#000000")));
                 tvVipFee.setTextColor(callback.fragment.getResources().getColor(R.color.c_33));
                 tvSecondary.setTextColor(callback.fragment.getResources().getColor(R.color.c_33));
