@@ -58,9 +58,9 @@ public class RechargeAdapter extends BaseQuickAdapter {
         }
         // Parses the recharge amount and drops the fraction, so "30.5" is shown as ¥30. Text that
         // is not a number throws here.
-        int vipId = Double.valueOf(payModel.getRecharge_money()).intValue();
+        int amount = Double.valueOf(payModel.getRecharge_money()).intValue();
 
-        helper.setText(R.id.tv_vipFee,"\u00a5"+ vipId);
+        helper.setText(R.id.tv_vipFee,"\u00a5"+ amount);
         helper.setText(R.id.tv_desc,payModel.getOil_money_text());//油费描述
         int position = helper.getLayoutPosition();
         // The mark is shown on the first and fourth rows.
