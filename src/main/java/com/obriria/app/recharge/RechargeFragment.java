@@ -157,9 +157,9 @@ public class RechargeFragment extends Fragment implements RechargeView {
         super.onActivityResult(requestCode, resultCode, data);
         // 3 is the request code used when starting CaptureActivity below. Only result code 161 is
         // handled.
-        if (requestCode == 3 && resultCode == 161) {
+        if (requestCode == 3 && resultCode == CaptureActivity.RESULT_CODE_QR_SCAN) {
             if (data != null) {
-                String result = data.getStringExtra("qr_scan_result");
+                String result = data.getStringExtra(CaptureActivity.INTENT_EXTRA_KEY_QR_SCAN);
                 // The scan must carry a query string. Its c, p and a parameters are passed to
                 // redeemCard as they are.
                 if (result != null && result.contains("?")) {
