@@ -10,14 +10,14 @@ import java.util.List;
  * The presenter calls these methods from the main thread after an Rx observeOn.
  */
 public interface RechargeView extends BaseView<RechargePresenter> {
-    void showPayModels(List<PayModel> payModel);
+    void showPayModels(List<PayModel> payModels);
     void showRedeemSuccess();
 
     void showLoading();
 
     void hideLoading();
 
-    void setViewState(TaskState running);
+    void setViewState(TaskState state);
 
     void onEmpty();
 
