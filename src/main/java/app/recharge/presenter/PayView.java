@@ -10,6 +10,6 @@ public interface PayView extends BaseView<RechargePresenter> {
     /**
      * The presenter calls this before paying but ignores what it returns.
      */
-    String validateInput();
+    String getPayAmountText();
     String getCoinText();
 }

@@ -69,8 +69,8 @@ public class RechargePresenterImpl implements RechargePresenter {
 
     @Override
     public void payAlipay(final PayModel bean) {
-        // The returned string is ignored here, so the request is sent whatever this check gives.
-        payView.validateInput();
+        // The returned amount is ignored here; the money is sent as "0" whatever it says.
+        payView.getPayAmountText();
         String dec_coin= payView.getCoinText();
 
         UserInfo userInfo = UserSession.getUser();
@@ -290,8 +290,8 @@ public class RechargePresenterImpl implements RechargePresenter {
 
     @Override
     public void payWechat(final PayModel bean) {
-        // Only dec_coin is read from the view; the result of validateInput is ignored.
-        payView.validateInput();
+        // Only dec_coin is read from the view; the result of getPayAmountText is ignored.
+        payView.getPayAmountText();
         String dec_coin= payView.getCoinText();
         UserInfo userInfo = UserSession.getUser();
         if (userInfo == null){

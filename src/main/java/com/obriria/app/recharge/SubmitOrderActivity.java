@@ -117,7 +117,7 @@ public class SubmitOrderActivity extends AppCompatActivity implements PayView {
     }
 
     @Override
-    public String validateInput() {
+    public String getPayAmountText() {
         // The amount goes out as text, so 70 becomes "70.0". Which field is used depends on the
         // checkbox.
         return mCkSelector.isChecked() ? (""+discountedPay) : (""+fullPay);
