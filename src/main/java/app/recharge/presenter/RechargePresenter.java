@@ -18,5 +18,5 @@ public interface RechargePresenter extends BasePresenter {
     /**
      * The third argument is sent as the "appid" parameter.
      */
-    void redeemCard(String card,String cardPass,String uid);
+    void redeemCard(String card,String cardPass,String appId);
 }

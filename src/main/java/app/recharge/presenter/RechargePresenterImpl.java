@@ -369,7 +369,7 @@ public class RechargePresenterImpl implements RechargePresenter {
     }
 
     @Override
-    public void redeemCard(String card,String cardPass,String uid) {
+    public void redeemCard(String card,String cardPass,String appId) {
         UserInfo userInfo = UserSession.getUser();
         if (userInfo == null){
             return;
@@ -379,8 +379,8 @@ public class RechargePresenterImpl implements RechargePresenter {
         params.put("card",card);
         params.put("card_pass",cardPass);
         params.put("user_id",userInfo.getId()+"");
-        // The uid argument is sent as appid, unlike the fixed "10050" used by other requests.
-        params.put("appid",uid);
+        // The app id comes from the caller, unlike the fixed "10050" used by other requests.
+        params.put("appid",appId);
         params.put("token",token);
 
         Observable<ListResult<String>> observable= apiService.scanRecharge (params);
@@ -407,7 +407,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                             view.showRedeemSuccess();
                         }else if(result.getCode()==5008 && retry5008.mayRetry()){
                             // A 5008 response starts a new redeem with the same card values.
-                            redeemCard(card,cardPass,uid);
+                            redeemCard(card,cardPass,appId);
                             result.getMessage();
                         }
                         else{
