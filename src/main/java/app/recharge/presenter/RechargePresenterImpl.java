@@ -213,7 +213,6 @@ public class RechargePresenterImpl implements RechargePresenter {
                         }else if(result.getCode()==5008 && retry5008.mayRetry()){
                             // Code 5008 resubscribes with new params, up to RetryLimit's bound.
                             loadPayModels();
-                            result.getMessage();
                         }
                         else{
                             view.showMessage(result.getMessage());
@@ -351,7 +350,6 @@ public class RechargePresenterImpl implements RechargePresenter {
                             payView.showPayResult(0,"");
                         }else if(result.getCode()==5008 && retry5008.mayRetry()){
                             payWechat(bean);
-                            result.getMessage();
                         }
                         else{
                             payView.showMessage(result.getMessage());
@@ -408,7 +406,6 @@ public class RechargePresenterImpl implements RechargePresenter {
                         }else if(result.getCode()==5008 && retry5008.mayRetry()){
                             // A 5008 response starts a new redeem with the same card values.
                             redeemCard(card,cardPass,appId);
-                            result.getMessage();
                         }
                         else{
                             view.showMessage(result.getMessage());
