@@ -163,10 +163,10 @@ public class RechargeFragment extends Fragment implements RechargeView {
                 // The scan must carry a query string. Its c, p and a parameters are passed to
                 // redeemCard as they are.
                 if (result != null && result.contains("?")) {
-                    String cParam = UserSession.getQueryParam(result, "c");
-                    String pParam = UserSession.getQueryParam(result, "p");
-                    String aParam = UserSession.getQueryParam(result, "a");
-                    presenter.redeemCard(cParam, pParam, aParam);
+                    String card = UserSession.getQueryParam(result, "c");
+                    String cardPass = UserSession.getQueryParam(result, "p");
+                    String appId = UserSession.getQueryParam(result, "a");
+                    presenter.redeemCard(card, cardPass, appId);
                 } else {
                     ToastUtil.show(getActivity(), "无效的二维码");
                 }
