@@ -69,8 +69,8 @@ public class RechargePresenterImpl implements RechargePresenter {
 
     @Override
     public void payAlipay(final PayModel bean) {
-        // The returned string is ignored here, so the request is sent whatever this check gives.
-        payView.validateInput();
+        // The returned amount is ignored here; the money is sent as "0" whatever it says.
+        payView.getPayAmountText();
         String dec_coin= payView.getCoinText();
 
         UserInfo userInfo = UserSession.getUser();
@@ -213,7 +213,6 @@ public class RechargePresenterImpl implements RechargePresenter {
                         }else if(result.getCode()==5008 && retry5008.mayRetry()){
                             // Code 5008 resubscribes with new params, up to RetryLimit's bound.
                             loadPayModels();
-                            result.getMessage();
                         }
                         else{
                             view.showMessage(result.getMessage());
@@ -290,8 +289,8 @@ public class RechargePresenterImpl implements RechargePresenter {
 
     @Override
     public void payWechat(final PayModel bean) {
-        // Only dec_coin is read from the view; the result of validateInput is ignored.
-        payView.validateInput();
+        // Only dec_coin is read from the view; the result of getPayAmountText is ignored.
+        payView.getPayAmountText();
         String dec_coin= payView.getCoinText();
         UserInfo userInfo = UserSession.getUser();
         if (userInfo == null){
@@ -351,7 +350,6 @@ public class RechargePresenterImpl implements RechargePresenter {
                             payView.showPayResult(0,"");
                         }else if(result.getCode()==5008 && retry5008.mayRetry()){
                             payWechat(bean);
-                            result.getMessage();
                         }
                         else{
                             payView.showMessage(result.getMessage());
@@ -369,7 +367,7 @@ public class RechargePresenterImpl implements RechargePresenter {
     }
 
     @Override
-    public void redeemCard(String card,String cardPass,String uid) {
+    public void redeemCard(String card,String cardPass,String appId) {
         UserInfo userInfo = UserSession.getUser();
         if (userInfo == null){
             return;
@@ -379,8 +377,8 @@ public class RechargePresenterImpl implements RechargePresenter {
         params.put("card",card);
         params.put("card_pass",cardPass);
         params.put("user_id",userInfo.getId()+"");
-        // The uid argument is sent as appid, unlike the fixed "10050" used by other requests.
-        params.put("appid",uid);
+        // The app id comes from the caller, unlike the fixed "10050" used by other requests.
+        params.put("appid",appId);
         params.put("token",token);
 
         Observable<ListResult<String>> observable= apiService.scanRecharge (params);
@@ -407,8 +405,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                             view.showRedeemSuccess();
                         }else if(result.getCode()==5008 && retry5008.mayRetry()){
                             // A 5008 response starts a new redeem with the same card values.
-                            redeemCard(card,cardPass,uid);
-                            result.getMessage();
+                            redeemCard(card,cardPass,appId);
                         }
                         else{
                             view.showMessage(result.getMessage());

@@ -157,16 +157,16 @@ public class RechargeFragment extends Fragment implements RechargeView {
         super.onActivityResult(requestCode, resultCode, data);
         // 3 is the request code used when starting CaptureActivity below. Only result code 161 is
         // handled.
-        if (requestCode == 3 && resultCode == 161) {
+        if (requestCode == 3 && resultCode == CaptureActivity.RESULT_CODE_QR_SCAN) {
             if (data != null) {
-                String result = data.getStringExtra("qr_scan_result");
+                String result = data.getStringExtra(CaptureActivity.INTENT_EXTRA_KEY_QR_SCAN);
                 // The scan must carry a query string. Its c, p and a parameters are passed to
                 // redeemCard as they are.
                 if (result != null && result.contains("?")) {
-                    String cParam = UserSession.getQueryParam(result, "c");
-                    String pParam = UserSession.getQueryParam(result, "p");
-                    String aParam = UserSession.getQueryParam(result, "a");
-                    presenter.redeemCard(cParam, pParam, aParam);
+                    String card = UserSession.getQueryParam(result, "c");
+                    String cardPass = UserSession.getQueryParam(result, "p");
+                    String appId = UserSession.getQueryParam(result, "a");
+                    presenter.redeemCard(card, cardPass, appId);
                 } else {
                     ToastUtil.show(getActivity(), "无效的二维码");
                 }
