@@ -255,7 +255,7 @@ public class SettingFragment extends Fragment implements PayView, ProductView {
         presenter.onOpen();
     }
 
-    @OnClick({R.id.btn_back, R.id.btn_wank, R.id.btn_man, 2131230967, 2131230966, R.id.btn_clear_cache, R.id.tv_save_and_return})
+    @OnClick({R.id.btn_back, R.id.btn_wank, R.id.btn_man, R.id.setting_change_password_row, R.id.setting_birthday_row, R.id.btn_clear_cache, R.id.tv_save_and_return})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
@@ -269,7 +269,7 @@ public class SettingFragment extends Fragment implements PayView, ProductView {
             case R.id.btn_man:
                 selectMan();
                 break;
-            case 2131230966:
+            case R.id.setting_birthday_row:
                 Calendar calendar = Calendar.getInstance();
                 Calendar startDate = Calendar.getInstance();
                 // Calendar months start at 0: the range is 1 Jan 1900 to 31 Dec 2099.
@@ -291,7 +291,7 @@ public class SettingFragment extends Fragment implements PayView, ProductView {
                 // show the picker as a dialog, or attach it to its decor view
                 timePicker.show();
                 break;
-            case 2131230967:
+            case R.id.setting_change_password_row:
                 startActivity(new Intent(getActivity(), ForgetPasswordActivity.class));
                 break;
             case R.id.btn_clear_cache:

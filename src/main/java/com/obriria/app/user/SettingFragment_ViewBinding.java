@@ -68,9 +68,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // These two ids are raw numbers and must match the case labels in SettingFragment.onClick
-    // exactly.
-    view = Utils.findRequiredView(source, 2131230967, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_change_password_row, "method 'onClick'");
     forgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +76,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230966, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_birthday_row, "method 'onClick'");
     birthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
