@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -32,8 +33,7 @@ public class ClearCacheTask implements Action {
         fragment.mProgressBar.setVisibility(View.GONE);
         fragment.mTvCache.setText("0M");
         Toast toast = Toast.makeText(fragment.getActivity(), R.string.clear_cache_success, Toast.LENGTH_SHORT);
-        // Gravity 17 centers the toast on screen.
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
