@@ -156,7 +156,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onLoadStart() {
+    public void verifyResetCode() {
         if (registerView == null) {
             return;
         }
@@ -208,7 +208,7 @@ public class LoginPresenter implements MainPresenter {
                                         registerView.onLogin();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
-                                        onLoadStart();
+                                        verifyResetCode();
                                     } else {
                                         String message = result.getMessage();
                                         registerView.showMessage(message);
@@ -225,7 +225,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onLoadEnd() {
+    public void changePassword() {
         if (registerView == null) {
             return;
         }
@@ -264,7 +264,7 @@ public class LoginPresenter implements MainPresenter {
                                         registerView.onSave();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
-                                        onLoadEnd();
+                                        changePassword();
                                     } else {
                                         String message = result.getMessage();
                                         registerView.showMessage(message);
@@ -281,7 +281,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onBack() {
+    public void verifyRegisterCode() {
         if (resetView == null) {
             return;
         }
@@ -332,7 +332,7 @@ public class LoginPresenter implements MainPresenter {
                                         resetView.onItemClick();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
-                                        onBack();
+                                        verifyRegisterCode();
                                     } else {
                                         String message = result.getMessage();
                                         resetView.showMessage(message);
@@ -349,7 +349,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onResume() {
+    public void fetchVehicleToken() {
         if (messageView != null) {
             messageView.showLoading();
         }
@@ -372,7 +372,7 @@ public class LoginPresenter implements MainPresenter {
                                             PrefsUtils.putString("key_save_token", result.getData().getToken());
                                             PrefsUtils.getString("key_save_token", "");
                                             if (pendingDevice != null) {
-                                                showMessage(pendingDevice);
+                                                queryVehicle(pendingDevice);
                                             }
                                         } else {
                                             String message = result.getMessage();
@@ -394,7 +394,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onStop() {
+    public void verifyLoginCode() {
         if (codeView == null) {
             return;
         }
@@ -435,7 +435,7 @@ public class LoginPresenter implements MainPresenter {
                                         codeView.onSendCode();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
-                                        onStop();
+                                        verifyLoginCode();
                                     } else {
                                         String message = result.getMessage();
                                         codeView.showMessage(message);
@@ -452,7 +452,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onNext() {
+    public void loginByCode() {
         if (codeView == null) {
             return;
         }
@@ -479,7 +479,7 @@ public class LoginPresenter implements MainPresenter {
                                         codeView.onCountdownTick();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
-                                        onNext();
+                                        loginByCode();
                                     } else {
                                         String message = result.getMessage();
                                         codeView.showMessage(message);
@@ -558,7 +558,7 @@ public class LoginPresenter implements MainPresenter {
      * 登录获取信息
      */
     @Override
-    public void onRetry() {
+    public void loginByPassword() {
         if (passwordView == null) {
             return;
         }
@@ -610,7 +610,7 @@ public class LoginPresenter implements MainPresenter {
                                         passwordView.clearInput();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
-                                        onRetry();
+                                        loginByPassword();
                                     } else {
                                         String message = result.getMessage();
                                         passwordView.showMessage(message);
@@ -630,7 +630,7 @@ public class LoginPresenter implements MainPresenter {
      * 更新个人资料
      */
     @Override
-    public void onPay() {
+    public void updateProfile() {
         if (profileView == null) {
             return;
         }
@@ -672,7 +672,7 @@ public class LoginPresenter implements MainPresenter {
                                         profileView.onPayConfirm();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
-                                        onPay();
+                                        updateProfile();
                                     } else {
                                         String message = result.getMessage();
                                         profileView.showMessage(message);
@@ -716,7 +716,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onDelete() {
+    public void loadGasOrders() {
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("appid", "10050");
         requestMap.put("user_id", "" + UserSession.getUser().getId()); //获取userId
@@ -738,7 +738,7 @@ public class LoginPresenter implements MainPresenter {
                                         groupView.showOrders(list);
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
-                                        onDelete();
+                                        loadGasOrders();
                                     } else {
                                         String message = result.getMessage();
                                         groupView.showMessage(message);
@@ -769,7 +769,7 @@ public class LoginPresenter implements MainPresenter {
 
     // 个人历史订单
     @Override
-    public void onSubmit() {
+    public void loadRechargeOrders() {
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("appid", "10050");
         requestMap.put("user_id", "" + UserSession.getUser().getId()); //获取userId
@@ -791,7 +791,7 @@ public class LoginPresenter implements MainPresenter {
                                         listView.showTrades(list);
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
-                                        onSubmit();
+                                        loadRechargeOrders();
                                     } else {
                                         String message = result.getMessage();
                                         listView.showMessage(message);
@@ -822,7 +822,7 @@ public class LoginPresenter implements MainPresenter {
      * @param s 输入内容
      */
     @Override
-    public void showTip(String s) {
+    public void sendFeedback(String s) {
         String token = UserSession.getToken();
         // 获取个人信息
         HashMap<String, String> requestMap = new HashMap<>();
@@ -849,7 +849,7 @@ public class LoginPresenter implements MainPresenter {
                                         commentView.onLogout();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
-                                        showTip(s);
+                                        sendFeedback(s);
                                     } else {
                                         String message = result.getMessage();
                                         commentView.showMessage(message);
@@ -866,7 +866,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onCancel() {
+    public void sendResetCode() {
         if (registerView == null) {
             return;
         }
@@ -898,7 +898,7 @@ public class LoginPresenter implements MainPresenter {
                                         registerView.onReset();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
-                                        onCancel();
+                                        sendResetCode();
                                     } else {
                                         String message = result.getMessage();
                                         registerView.showMessage(message);
@@ -933,7 +933,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onSelect() {
+    public void sendRegisterCode() {
         if (resetView == null) {
             return;
         }
@@ -966,7 +966,7 @@ public class LoginPresenter implements MainPresenter {
                                         resetView.onRemove();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
-                                        onSelect();
+                                        sendRegisterCode();
                                     } else {
                                         String message = result.getMessage();
                                         resetView.showMessage(message);
@@ -994,7 +994,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onClose() {
+    public void register() {
 
         if (resetView == null) {
             return;
@@ -1027,7 +1027,7 @@ public class LoginPresenter implements MainPresenter {
                                         resetView.onRefreshItems();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
-                                        onClose();
+                                        register();
                                     } else {
                                         String message = result.getMessage();
                                         resetView.showMessage(message);
@@ -1044,7 +1044,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onClear() {
+    public void sendLoginCode() {
         if (codeView == null) {
             return;
         }
@@ -1077,7 +1077,7 @@ public class LoginPresenter implements MainPresenter {
                                         codeView.onVerify();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         String message = result.getMessage();
-                                        onClear();
+                                        sendLoginCode();
                                     } else {
                                         String message = result.getMessage();
                                         codeView.showMessage(message);
@@ -1141,7 +1141,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void showMessage(String id) {
+    public void queryVehicle(String id) {
         if (messageView != null) {
             messageView.showLoading();
         }

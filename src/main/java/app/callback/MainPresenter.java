@@ -4,7 +4,7 @@ import app.base.BasePresenter;
 
 /**
  * Single presenter for all main screens; each bind method attaches one view type, and the
- * on-methods are user or lifecycle events.
+ * others each send one request and answer through the bound view.
  */
 public interface MainPresenter extends BasePresenter {
     void bindProfileView(UserProfileView view);
@@ -17,22 +17,22 @@ public interface MainPresenter extends BasePresenter {
     void bindLogoutView(LogoutView view);
     void bindProductView(ProductView view);
     void onConfirm();
-    void onNext();
-    void onPay();
-    void onDelete();
-    void onRetry();
-    void onBack();
-    void onLoadStart();
-    void onLoadEnd();
-    void showMessage(String message);
-    void onClear();
-    void onCancel();
+    void loginByCode();
+    void updateProfile();
+    void loadGasOrders();
+    void loginByPassword();
+    void verifyRegisterCode();
+    void verifyResetCode();
+    void changePassword();
+    void queryVehicle(String device);
+    void sendLoginCode();
+    void sendResetCode();
     void refresh();
-    void onSelect();
-    void onStop();
-    void onResume();
+    void sendRegisterCode();
+    void verifyLoginCode();
+    void fetchVehicleToken();
     void onOpen();
-    void showTip(String message);
-    void onSubmit();
-    void onClose();
+    void sendFeedback(String text);
+    void loadRechargeOrders();
+    void register();
 }

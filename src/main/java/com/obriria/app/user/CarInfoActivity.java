@@ -56,9 +56,9 @@ public class CarInfoActivity extends AppCompatActivity implements InfoView {
 
 		presenter = new LoginPresenter(this);
 		presenter.bindInfoView(this);
-		presenter.onResume();
+		presenter.fetchVehicleToken();
 
-		presenter.showMessage(pCphm);
+		presenter.queryVehicle(pCphm);
 
 		mTvLocation.setFocusable(true);
 		mTvLocation.setFocusableInTouchMode(true);

@@ -38,12 +38,12 @@ public class FeedbackActivity extends AppCompatActivity implements LogoutView {
 
         findViewById(R.id.btn_feedback_send).setOnClickListener(v -> {
             String text = mEtFeedback.getText().toString().trim();
-            // showTip sends whatever it gets, so an empty text stops here.
+            // sendFeedback sends whatever it gets, so an empty text stops here.
             if (TextUtils.isEmpty(text)) {
                 ToastUtil.show(this, R.string.user_feedback_empty);
                 return;
             }
-            presenter.showTip(text);
+            presenter.sendFeedback(text);
         });
     }
 

@@ -53,9 +53,9 @@ public class ForgetPasswordActivity extends AppCompatActivity implements OrderVi
 
         mTvGetCode.setOnClickListener(v -> {
             ActivityUiHelper.hideKeyboard(this);
-            presenter.onCancel();
+            presenter.sendResetCode();
         });
-        findViewById(R.id.btn_confirm_password).setOnClickListener(v -> presenter.onLoadStart());
+        findViewById(R.id.btn_confirm_password).setOnClickListener(v -> presenter.verifyResetCode());
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements OrderVi
      */
     @Override
     public void onLogin() {
-        presenter.onLoadEnd();
+        presenter.changePassword();
     }
 
     /**

@@ -47,7 +47,7 @@ public class GasOrderActivity extends AppCompatActivity implements OrderListView
 
         presenter = new LoginPresenter(this);
         presenter.bindOrderListView(this);
-        presenter.onDelete();
+        presenter.loadGasOrders();
     }
 
     @Override

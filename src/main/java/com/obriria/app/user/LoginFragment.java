@@ -81,7 +81,7 @@ public class LoginFragment extends Fragment implements VerifyCodeView {
                 // 收起键盘
                 ActivityUiHelper.hideKeyboard(getActivity());
                 // 发送验证码
-                presenter.onClear();
+                presenter.sendLoginCode();
             }
             break;
             case R.id.cb_user_protocol: {
@@ -100,7 +100,7 @@ public class LoginFragment extends Fragment implements VerifyCodeView {
             }
             break;
             case R.id.tv_back: {
-                presenter.onStop();
+                presenter.verifyLoginCode();
             }
             break;
             case R.id.tv_login_zhanghao: {
@@ -165,7 +165,7 @@ public class LoginFragment extends Fragment implements VerifyCodeView {
 
     @Override
     public void onSendCode() {
-        presenter.onNext();
+        presenter.loginByCode();
     }
 
     /**

@@ -46,7 +46,7 @@ public class PswLoginActivity extends AppCompatActivity implements CardInfoView 
         loginPresenter.passwordView = this;
         setPresenter(loginPresenter);
 
-        findViewById(R.id.btn_login).setOnClickListener(v -> presenter.onRetry());
+        findViewById(R.id.btn_login).setOnClickListener(v -> presenter.loginByPassword());
         findViewById(R.id.tv_sms_login).setOnClickListener(v -> {
             startActivity(new Intent(this, LoginActivity.class));
             finish();

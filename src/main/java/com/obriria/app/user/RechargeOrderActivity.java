@@ -56,7 +56,7 @@ public class RechargeOrderActivity extends AppCompatActivity  implements TradeLi
 
         presenter = new LoginPresenter(this);
         presenter.bindTradeListView(this);
-        presenter.onSubmit();
+        presenter.loadRechargeOrders();
 
         orders = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -111,7 +111,7 @@ public class RegisterActivity extends AppCompatActivity implements RechargeView 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                presenter.onBack();
+                presenter.verifyRegisterCode();
                 break;
             case R.id.cb_user_protocol:
                 mCbUserProtocol.setChecked(mCbUserProtocol.isChecked());
@@ -124,7 +124,7 @@ public class RegisterActivity extends AppCompatActivity implements RechargeView 
                 ActivityUiHelper.hideKeyboard(this);
                 // The keyboard is hidden first, so the snackbar from onRemove is not covered by
                 // it.
-                presenter.onSelect();
+                presenter.sendRegisterCode();
                 break;
         }
     }
@@ -180,7 +180,7 @@ public class RegisterActivity extends AppCompatActivity implements RechargeView 
 
     @Override
     public void onItemClick() {
-        presenter.onClose();
+        presenter.register();
     }
 
     /**

@@ -56,7 +56,7 @@ import java.util.List;
 /**
  * Settings screen for gender, birthday, WeChat id and cache size. It reuses the PayView and
  * ProductView callbacks, so the getters below return form fields under unrelated names, and saving
- * goes through presenter.onPay().
+ * goes through presenter.updateProfile().
  */
 public class SettingFragment extends Fragment implements PayView, ProductView {
     public Unbinder unbinder;
@@ -307,7 +307,7 @@ public class SettingFragment extends Fragment implements PayView, ProductView {
                 break;
             case R.id.tv_save_and_return:
                 // Saving goes through the pay path. onPayConfirm shows the success dialog.
-                presenter.onPay();
+                presenter.updateProfile();
                 break;
         }
     }
