@@ -134,7 +134,6 @@ public class LoginPresenter implements MainPresenter {
                                         if (result.getCode() == 2000) {
                                             this.userView.showUserInfo(result.getData().get(0));
                                         } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                            String message = result.getMessage();
                                             onOpen();
                                         } else {
                                             String message = result.getMessage();
@@ -207,7 +206,6 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         registerView.onLogin();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         verifyResetCode();
                                     } else {
                                         String message = result.getMessage();
@@ -263,7 +261,6 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         registerView.onSave();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         changePassword();
                                     } else {
                                         String message = result.getMessage();
@@ -331,7 +328,6 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         resetView.onItemClick();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         verifyRegisterCode();
                                     } else {
                                         String message = result.getMessage();
@@ -434,7 +430,6 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         codeView.onSendCode();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         verifyLoginCode();
                                     } else {
                                         String message = result.getMessage();
@@ -478,7 +473,6 @@ public class LoginPresenter implements MainPresenter {
                                         PrefsUtils.putObject("key_user_info", result.getData().get(0));
                                         codeView.onCountdownTick();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         loginByCode();
                                     } else {
                                         String message = result.getMessage();
@@ -535,7 +529,6 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         this.cardView.hideProgress();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         onConfirm();
                                     } else {
                                         String message = result.getMessage();
@@ -609,7 +602,6 @@ public class LoginPresenter implements MainPresenter {
                                         PrefsUtils.putObject("key_user_info", result.getData().get(0));
                                         passwordView.clearInput();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         loginByPassword();
                                     } else {
                                         String message = result.getMessage();
@@ -671,7 +663,6 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         profileView.onPayConfirm();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         updateProfile();
                                     } else {
                                         String message = result.getMessage();
@@ -737,7 +728,6 @@ public class LoginPresenter implements MainPresenter {
                                         Collections.sort(list, new CreateTimeDescComparator());
                                         groupView.showOrders(list);
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         loadGasOrders();
                                     } else {
                                         String message = result.getMessage();
@@ -790,7 +780,6 @@ public class LoginPresenter implements MainPresenter {
                                         Collections.sort(list, new CreatedAtDescComparator());
                                         listView.showTrades(list);
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         loadRechargeOrders();
                                     } else {
                                         String message = result.getMessage();
@@ -848,7 +837,6 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         commentView.onLogout();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         sendFeedback(s);
                                     } else {
                                         String message = result.getMessage();
@@ -897,7 +885,6 @@ public class LoginPresenter implements MainPresenter {
                                         ToastUtil.show(context, "验证码已发送");
                                         registerView.onReset();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         sendResetCode();
                                     } else {
                                         String message = result.getMessage();
@@ -965,7 +952,6 @@ public class LoginPresenter implements MainPresenter {
                                         ToastUtil.show(context, "验证码已发送");
                                         resetView.onRemove();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         sendRegisterCode();
                                     } else {
                                         String message = result.getMessage();
@@ -1026,7 +1012,6 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         resetView.onRefreshItems();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         register();
                                     } else {
                                         String message = result.getMessage();
@@ -1076,7 +1061,6 @@ public class LoginPresenter implements MainPresenter {
                                         ToastUtil.show(context, "验证码已发送");
                                         codeView.onVerify();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         sendLoginCode();
                                     } else {
                                         String message = result.getMessage();
@@ -1114,7 +1098,6 @@ public class LoginPresenter implements MainPresenter {
                                         userView.showProductList(result.getData());
                                         PrefsUtils.putObject("key_gent_data", result.getData().get(0));
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         refresh();
                                     } else {
                                         String message = result.getMessage();
@@ -1168,7 +1151,6 @@ public class LoginPresenter implements MainPresenter {
                                     if (this.messageView != null) {
                                         this.messageView.hideLoading();
                                         if (result.getCode() == 1000) {
-                                            String message = "data is " + result.getData();
                                             this.messageView.showVehicleInfo(result);
                                         } else {
                                             String message = result.getMessage();
