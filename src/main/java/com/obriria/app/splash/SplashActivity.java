@@ -56,8 +56,8 @@ public class SplashActivity extends AppCompatActivity implements AMapLocationLis
 							startActivity(intent);
 							finish();
 						} else {
-							Intent intent2 = new Intent(SplashActivity.this, MainActivity.class);
-							startActivity(intent2);
+							Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+							startActivity(intent);
 							finish();
 						}
 
