@@ -49,7 +49,7 @@ public class CarInfoActivity extends AppCompatActivity implements InfoView {
 		ActivityUiHelper.setTransparentStatusBar(this);
 
 		setSupportActionBar(mToolbar);
-		String pCphm = getIntent().getStringExtra("extra_device");
+		String device = getIntent().getStringExtra("extra_device");
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		ActivityUiHelper.addToolbarTitle(this, mToolbar, "");
 		mToolbar.setNavigationOnClickListener(v -> onBackPressed());
@@ -58,7 +58,7 @@ public class CarInfoActivity extends AppCompatActivity implements InfoView {
 		presenter.bindInfoView(this);
 		presenter.fetchVehicleToken();
 
-		presenter.queryVehicle(pCphm);
+		presenter.queryVehicle(device);
 
 		mTvLocation.setFocusable(true);
 		mTvLocation.setFocusableInTouchMode(true);
