@@ -1,7 +1,6 @@
 package com.obriria.app.splash;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -39,7 +38,7 @@ public class SplashActivity extends AppCompatActivity implements AMapLocationLis
 		getSupportActionBar().hide();
 		setContentView(R.layout.activity_splash);
 
-		locationHelper = new LocationHelper((Context) SplashActivity.this, locationListener);
+		locationHelper = new LocationHelper(SplashActivity.this, locationListener);
 		requiresLocationPermissionMethod();
 
 		handler = new Handler(new Handler.Callback() {
@@ -84,7 +83,7 @@ public class SplashActivity extends AppCompatActivity implements AMapLocationLis
 			// 已有定位权限, 开始定位
 			locationHelper.locationClient.startLocation();
 		} else {
-			UserSession.requestPermissions((Context) this, permissions);
+			UserSession.requestPermissions(this, permissions);
 		}
 	}
 
