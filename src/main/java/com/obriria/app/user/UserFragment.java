@@ -91,7 +91,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Prod
      * exact string reloads user info; any other text is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(RechargeEvent event){
+    public void onRechargeEvent(RechargeEvent event){
         if(event.message.equals("充值成功")){
             presenter.onOpen();
         }
