@@ -134,7 +134,6 @@ public class LoginPresenter implements MainPresenter {
                                         if (result.getCode() == 2000) {
                                             this.userView.showUserInfo(result.getData().get(0));
                                         } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                            String message = result.getMessage();
                                             onOpen();
                                         } else {
                                             String message = result.getMessage();
@@ -156,7 +155,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onLoadStart() {
+    public void verifyResetCode() {
         if (registerView == null) {
             return;
         }
@@ -207,8 +206,7 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         registerView.onLogin();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
-                                        onLoadStart();
+                                        verifyResetCode();
                                     } else {
                                         String message = result.getMessage();
                                         registerView.showMessage(message);
@@ -225,7 +223,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onLoadEnd() {
+    public void changePassword() {
         if (registerView == null) {
             return;
         }
@@ -263,8 +261,7 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         registerView.onSave();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
-                                        onLoadEnd();
+                                        changePassword();
                                     } else {
                                         String message = result.getMessage();
                                         registerView.showMessage(message);
@@ -281,7 +278,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onBack() {
+    public void verifyRegisterCode() {
         if (resetView == null) {
             return;
         }
@@ -331,8 +328,7 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         resetView.onItemClick();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
-                                        onBack();
+                                        verifyRegisterCode();
                                     } else {
                                         String message = result.getMessage();
                                         resetView.showMessage(message);
@@ -349,7 +345,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onResume() {
+    public void fetchVehicleToken() {
         if (messageView != null) {
             messageView.showLoading();
         }
@@ -372,7 +368,7 @@ public class LoginPresenter implements MainPresenter {
                                             PrefsUtils.putString("key_save_token", result.getData().getToken());
                                             PrefsUtils.getString("key_save_token", "");
                                             if (pendingDevice != null) {
-                                                showMessage(pendingDevice);
+                                                queryVehicle(pendingDevice);
                                             }
                                         } else {
                                             String message = result.getMessage();
@@ -394,7 +390,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onStop() {
+    public void verifyLoginCode() {
         if (codeView == null) {
             return;
         }
@@ -434,8 +430,7 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         codeView.onSendCode();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
-                                        onStop();
+                                        verifyLoginCode();
                                     } else {
                                         String message = result.getMessage();
                                         codeView.showMessage(message);
@@ -452,7 +447,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onNext() {
+    public void loginByCode() {
         if (codeView == null) {
             return;
         }
@@ -478,8 +473,7 @@ public class LoginPresenter implements MainPresenter {
                                         PrefsUtils.putObject("key_user_info", result.getData().get(0));
                                         codeView.onCountdownTick();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
-                                        onNext();
+                                        loginByCode();
                                     } else {
                                         String message = result.getMessage();
                                         codeView.showMessage(message);
@@ -535,7 +529,6 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         this.cardView.hideProgress();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         onConfirm();
                                     } else {
                                         String message = result.getMessage();
@@ -558,7 +551,7 @@ public class LoginPresenter implements MainPresenter {
      * 登录获取信息
      */
     @Override
-    public void onRetry() {
+    public void loginByPassword() {
         if (passwordView == null) {
             return;
         }
@@ -609,8 +602,7 @@ public class LoginPresenter implements MainPresenter {
                                         PrefsUtils.putObject("key_user_info", result.getData().get(0));
                                         passwordView.clearInput();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
-                                        onRetry();
+                                        loginByPassword();
                                     } else {
                                         String message = result.getMessage();
                                         passwordView.showMessage(message);
@@ -630,7 +622,7 @@ public class LoginPresenter implements MainPresenter {
      * 更新个人资料
      */
     @Override
-    public void onPay() {
+    public void updateProfile() {
         if (profileView == null) {
             return;
         }
@@ -671,8 +663,7 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         profileView.onPayConfirm();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
-                                        onPay();
+                                        updateProfile();
                                     } else {
                                         String message = result.getMessage();
                                         profileView.showMessage(message);
@@ -716,7 +707,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onDelete() {
+    public void loadGasOrders() {
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("appid", "10050");
         requestMap.put("user_id", "" + UserSession.getUser().getId()); //获取userId
@@ -737,8 +728,7 @@ public class LoginPresenter implements MainPresenter {
                                         Collections.sort(list, new CreateTimeDescComparator());
                                         groupView.showOrders(list);
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
-                                        onDelete();
+                                        loadGasOrders();
                                     } else {
                                         String message = result.getMessage();
                                         groupView.showMessage(message);
@@ -769,7 +759,7 @@ public class LoginPresenter implements MainPresenter {
 
     // 个人历史订单
     @Override
-    public void onSubmit() {
+    public void loadRechargeOrders() {
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("appid", "10050");
         requestMap.put("user_id", "" + UserSession.getUser().getId()); //获取userId
@@ -790,8 +780,7 @@ public class LoginPresenter implements MainPresenter {
                                         Collections.sort(list, new CreatedAtDescComparator());
                                         listView.showTrades(list);
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
-                                        onSubmit();
+                                        loadRechargeOrders();
                                     } else {
                                         String message = result.getMessage();
                                         listView.showMessage(message);
@@ -822,7 +811,7 @@ public class LoginPresenter implements MainPresenter {
      * @param s 输入内容
      */
     @Override
-    public void showTip(String s) {
+    public void sendFeedback(String s) {
         String token = UserSession.getToken();
         // 获取个人信息
         HashMap<String, String> requestMap = new HashMap<>();
@@ -848,8 +837,7 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         commentView.onLogout();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
-                                        showTip(s);
+                                        sendFeedback(s);
                                     } else {
                                         String message = result.getMessage();
                                         commentView.showMessage(message);
@@ -866,7 +854,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onCancel() {
+    public void sendResetCode() {
         if (registerView == null) {
             return;
         }
@@ -897,8 +885,7 @@ public class LoginPresenter implements MainPresenter {
                                         ToastUtil.show(context, "验证码已发送");
                                         registerView.onReset();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
-                                        onCancel();
+                                        sendResetCode();
                                     } else {
                                         String message = result.getMessage();
                                         registerView.showMessage(message);
@@ -933,7 +920,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onSelect() {
+    public void sendRegisterCode() {
         if (resetView == null) {
             return;
         }
@@ -965,8 +952,7 @@ public class LoginPresenter implements MainPresenter {
                                         ToastUtil.show(context, "验证码已发送");
                                         resetView.onRemove();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
-                                        onSelect();
+                                        sendRegisterCode();
                                     } else {
                                         String message = result.getMessage();
                                         resetView.showMessage(message);
@@ -994,7 +980,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onClose() {
+    public void register() {
 
         if (resetView == null) {
             return;
@@ -1026,8 +1012,7 @@ public class LoginPresenter implements MainPresenter {
                                     if (result.getCode() == 2000) {
                                         resetView.onRefreshItems();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
-                                        onClose();
+                                        register();
                                     } else {
                                         String message = result.getMessage();
                                         resetView.showMessage(message);
@@ -1044,7 +1029,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void onClear() {
+    public void sendLoginCode() {
         if (codeView == null) {
             return;
         }
@@ -1076,8 +1061,7 @@ public class LoginPresenter implements MainPresenter {
                                         ToastUtil.show(context, "验证码已发送");
                                         codeView.onVerify();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
-                                        onClear();
+                                        sendLoginCode();
                                     } else {
                                         String message = result.getMessage();
                                         codeView.showMessage(message);
@@ -1114,7 +1098,6 @@ public class LoginPresenter implements MainPresenter {
                                         userView.showProductList(result.getData());
                                         PrefsUtils.putObject("key_gent_data", result.getData().get(0));
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
-                                        String message = result.getMessage();
                                         refresh();
                                     } else {
                                         String message = result.getMessage();
@@ -1141,7 +1124,7 @@ public class LoginPresenter implements MainPresenter {
     }
 
     @Override
-    public void showMessage(String id) {
+    public void queryVehicle(String id) {
         if (messageView != null) {
             messageView.showLoading();
         }
@@ -1168,7 +1151,6 @@ public class LoginPresenter implements MainPresenter {
                                     if (this.messageView != null) {
                                         this.messageView.hideLoading();
                                         if (result.getCode() == 1000) {
-                                            String message = "data is " + result.getData();
                                             this.messageView.showVehicleInfo(result);
                                         } else {
                                             String message = result.getMessage();

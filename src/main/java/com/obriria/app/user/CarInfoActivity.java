@@ -49,16 +49,16 @@ public class CarInfoActivity extends AppCompatActivity implements InfoView {
 		ActivityUiHelper.setTransparentStatusBar(this);
 
 		setSupportActionBar(mToolbar);
-		String pCphm = getIntent().getStringExtra("extra_device");
+		String device = getIntent().getStringExtra("extra_device");
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		ActivityUiHelper.addToolbarTitle(this, mToolbar, "");
 		mToolbar.setNavigationOnClickListener(v -> onBackPressed());
 
 		presenter = new LoginPresenter(this);
 		presenter.bindInfoView(this);
-		presenter.onResume();
+		presenter.fetchVehicleToken();
 
-		presenter.showMessage(pCphm);
+		presenter.queryVehicle(device);
 
 		mTvLocation.setFocusable(true);
 		mTvLocation.setFocusableInTouchMode(true);
