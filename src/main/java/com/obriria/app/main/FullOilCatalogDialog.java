@@ -150,7 +150,7 @@ public class FullOilCatalogDialog extends DialogFragment {
                     homeFragment.adapter.notifyDataSetChanged();
                     if (homeFragment.displayStations.isEmpty()) {
                         // Shown when no station offers the chosen grade.
-                        ToastUtil.show(homeFragment.getActivity(), 2131689618);
+                        ToastUtil.show(homeFragment.getActivity(), R.string.toast_no_station_for_grade);
                     }
                     // Only a selectable item closes the dialog.
                     dismiss();

@@ -243,15 +243,15 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
                 for (int j = 0; j < items.length; j++) {
                     // The first text row uses one layout, the second another, and all the rest
                     // share a third.
-                    int layoutId = j == 0 ? 2131427439 : (j == 1 ? 2131427440 : 2131427441);
+                    int layoutId = j == 0 ? R.layout.item_marquee_first : (j == 1 ? R.layout.item_marquee_second : R.layout.item_marquee_other);
                     items[j] = (LinearLayout) LayoutInflater.from(topLayout.getContext()).inflate(layoutId, null);
                 }
                 // This is always true inside the loop; rollMessages holds one entry, so the rows
                 // are added once.
                 if (i < rollMessages.size()) {
                     for (int j = 0; j < items.length; j++) {
-                        ((TextView) items[j].findViewById(2131231245)).setText("加油");
-                        ((TextView) items[j].findViewById(2131230924)).setText(rollTexts[j]);
+                        ((TextView) items[j].findViewById(R.id.tv_marquee_label)).setText("加油");
+                        ((TextView) items[j].findViewById(R.id.tv_marquee_text)).setText(rollTexts[j]);
                         topLayout.marqueeViews.add(items[j]);
                     }
                 }
@@ -328,7 +328,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
 
         // The helper outlives a re-created view, so a second pass keeps the first one's client.
         if (locationHelper == null) locationHelper = new LocationHelper(getActivity(), locationListener);
-        progressDialog = new LocationProgressDialog(getActivity(), 2131755519);
+        progressDialog = new LocationProgressDialog(getActivity(), R.style.LocationDialogTheme);
         requiresLocationPermissionMethod();
 
         //油价列表适配器
@@ -402,7 +402,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             adapter.notifyDataSetChanged();
         });
 
-        adapter.addChildClickViewIds(2131231293, 2131231276, R.id.navi);
+        adapter.addChildClickViewIds(R.id.station_price_area, R.id.station_info_area, R.id.navi);
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             if (view.getId() == R.id.navi) {
                 clickedPosition = i;
