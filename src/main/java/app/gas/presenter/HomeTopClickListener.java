@@ -68,13 +68,13 @@ public class HomeTopClickListener implements HomeTopLayout.OnTopClickListener {
                             if (fragment.sortItems.get(position).getContent().equals(fragment.sortOptions[0])) {
                                 // 按距离排序
                                 if (fragment.displayStations != null && fragment.displayStations.size() > 0) {
-                                    Collections.sort(fragment.displayStations, new DistanceComparator2(fragment));
+                                    Collections.sort(fragment.displayStations, new CurrentLocationComparator(fragment));
                                     fragment.adapter.setList(fragment.displayStations);
                                     fragment.adapter.notifyDataSetChanged();
                                 } else {
                                     // Sorting stations in place also changes the order that
                                     // list-item clicks index into.
-                                    Collections.sort(fragment.stations, new DistanceComparator2(fragment));
+                                    Collections.sort(fragment.stations, new CurrentLocationComparator(fragment));
                                     fragment.adapter.setList(fragment.stations);
                                     fragment.adapter.notifyDataSetChanged();
                                 }

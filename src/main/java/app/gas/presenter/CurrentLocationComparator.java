@@ -12,10 +12,10 @@ import java.util.Comparator;
 /**
  * Orders stations by distance from the fragment's current location, nearest first.
  */
-public class DistanceComparator2 implements Comparator {
+public class CurrentLocationComparator implements Comparator {
     public final HomeFragment fragment;
 
-    public DistanceComparator2(HomeFragment fragment) {
+    public CurrentLocationComparator(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
