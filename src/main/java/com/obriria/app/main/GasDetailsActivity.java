@@ -29,7 +29,7 @@ import app.bean.GasStation;
 import app.bean.GunNo;
 import app.gas.presenter.GasNozzleClickListener;
 import app.gas.presenter.GasPresenter;
-import app.gas.presenter.GasStationClickListener;
+import app.gas.presenter.FuelTypeClickListener;
 import app.gas.presenter.HomeView;
 import app.gas.presenter.StationPresenter;
 import app.shell.util.ActivityUiHelper;
@@ -145,7 +145,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
         recyclerViewGun.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerViewGun.setAdapter(gunAdapter);
 
-        oilAdapter.setOnItemClickListener(new GasStationClickListener(this));
+        oilAdapter.setOnItemClickListener(new FuelTypeClickListener(this));
         gunAdapter.setOnItemClickListener(new GasNozzleClickListener(this));
     }
 

@@ -16,11 +16,11 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
  * Fuel-type click handler. It makes the tapped fuel type the only selected one and resets its
  * nozzles.
  */
-public class GasStationClickListener implements OnItemClickListener {
+public class FuelTypeClickListener implements OnItemClickListener {
 
     public final GasDetailsActivity activity;
 
-    public GasStationClickListener(GasDetailsActivity activity) {
+    public FuelTypeClickListener(GasDetailsActivity activity) {
         this.activity = activity;
     }
 
