@@ -56,7 +56,7 @@ import app.gas.presenter.DefaultTabClickListener;
 import app.gas.presenter.HomeListItemClickListener;
 import app.gas.presenter.HomeTopClickListener;
 import app.gas.presenter.NavigationAppDialogListener;
-import app.gas.presenter.RangeMenuListener;
+import app.gas.presenter.GasTypeMenuListener;
 import app.gas.presenter.RefreshRunnable;
 import app.gas.presenter.ReserveTabClickListener;
 import app.gas.presenter.ScrollLoadListener;
@@ -659,7 +659,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
     public static void showGasTypeMenu(HomeFragment homeFragment, TextView textView) {
         PopupMenu popupMenu = new PopupMenu(homeFragment.getActivity(), textView);
         popupMenu.getMenuInflater().inflate(R.menu.gas_type_menu, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(new RangeMenuListener(homeFragment, textView));
+        popupMenu.setOnMenuItemClickListener(new GasTypeMenuListener(homeFragment, textView));
         popupMenu.show();
     }
 

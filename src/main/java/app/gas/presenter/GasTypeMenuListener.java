@@ -12,11 +12,11 @@ import com.obriria.app.main.HomeFragment;
  * Popup menu listener that copies the chosen item's title into titleView and asks the fragment to
  * filter stations by a numeric gas type.
  */
-public class RangeMenuListener implements PopupMenu.OnMenuItemClickListener {
+public class GasTypeMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final HomeFragment fragment;
     public final TextView titleView;
 
-    public RangeMenuListener(HomeFragment fragment,TextView view){
+    public GasTypeMenuListener(HomeFragment fragment,TextView view){
         this.fragment=fragment;
         this.titleView=view;
     }
