@@ -436,7 +436,7 @@ public class GasPresenter implements StationPresenter {
                             // This endpoint's code is compared as a String, so "2000" and "5008"
                             // are compared with equals instead of ==.
                             if (object.getCode().equals("2000")) {
-                                mainView.showError(object.getData());
+                                mainView.showXiaoJuPage(object.getData());
                             } else if (!object.getCode().equals("5008") || !retry5008.mayRetry()) {
                                 mainView.showMessage(object.getMessage());
                             } else {
@@ -626,7 +626,7 @@ public class GasPresenter implements StationPresenter {
                         object -> {
                             mainView.hideLoading();
                             if (object.getCode().equals("2000")) {
-                                mainView.showErrorMessage(object.getData());
+                                mainView.showYiJiaYouPage(object.getData());
                             } else if (!object.getCode().equals("5008") || !retry5008.mayRetry()) {
                                 mainView.showMessage(object.getMessage());
                             } else {

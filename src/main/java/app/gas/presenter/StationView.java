@@ -17,10 +17,10 @@ public interface StationView extends BaseView<StationPresenter> {
     void showNearbyStations(List<GasStation> nearbyStations);
     void showFavoriteStations(List<GasStation> favoriteStations);
     /**
-     * showError opens the 小桔 H5 page and showErrorMessage the e加油 H5 page of the given URL;
-     * texts for the user go to showMessage.
+     * showXiaoJuPage opens the 小桔 H5 page and showYiJiaYouPage the e加油 H5 page of the given
+     * URL; texts for the user go to showMessage.
      */
-    void showError(String message);
-    void showErrorMessage(String url);
+    void showXiaoJuPage(String url);
+    void showYiJiaYouPage(String url);
     void showMessage(String message);
 }

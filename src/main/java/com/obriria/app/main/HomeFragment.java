@@ -277,9 +277,9 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
     }
 
     @Override
-    public void showErrorMessage(String errorMsg) {
+    public void showYiJiaYouPage(String url) {
         Intent intent = new Intent(getActivity(), XiaoJuWebView.class);
-        intent.putExtra("extra_yijiayou_h5_url", errorMsg);
+        intent.putExtra("extra_yijiayou_h5_url", url);
         startActivity(intent);
     }
 
@@ -640,9 +640,9 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showXiaoJuPage(String url) {
         Intent intent = new Intent(getActivity(), XiaoJuWebView.class);
-        intent.putExtra("extra_xiaoju_h5_url", errorMsg);
+        intent.putExtra("extra_xiaoju_h5_url", url);
         startActivity(intent);
     }
 
