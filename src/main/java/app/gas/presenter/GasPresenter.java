@@ -154,7 +154,7 @@ public class GasPresenter implements StationPresenter {
     }
 
     @Override
-    public void toggleMap() {
+    public void requestAuthCode() {
         // One timestamp is read once and used both in the signature and in the "timestamp"
         // parameter; reading the clock twice could make the two differ and break the sign.
         long timestamp = System.currentTimeMillis();
@@ -250,7 +250,7 @@ public class GasPresenter implements StationPresenter {
     }
 
     @Override
-    public void startLocating() {
+    public void loginPlatform() {
 
         long timestamp = System.currentTimeMillis();
         // 参数
@@ -270,7 +270,7 @@ public class GasPresenter implements StationPresenter {
         ssb.append("platformType").append(platformType);
         ssb.append("timestamp").append(timestamp);
         ssb.append(appSecret);
-        // Same scheme as toggleMap but with platformCode and platformType as names; names stay in
+        // As in requestAuthCode, but with platformCode and platformType as names; names stay in
         // alphabetical order: app_key, platformCode, platformType, timestamp.
         String sign = UserSession.sign(ssb.toString());
 
@@ -452,7 +452,7 @@ public class GasPresenter implements StationPresenter {
 
     @Override
     public void setNavigator(HomeView view) {
-        // accountView must be set through this method before toggleMap, startLocating,
+        // accountView must be set through this method before requestAuthCode, loginPlatform,
         // showStationDetail or selectTab run, since their callbacks call it without a null check.
         if (view == null) throw null;
         accountView = view;

@@ -36,9 +36,9 @@ public interface StationPresenter extends BasePresenter {
     void navigateToStation(GasStation station, String navigationApp);
 
     /**
-     * 切换地图
+     * 获取授权码
      */
-    void toggleMap();
+    void requestAuthCode();
 
     /**
      * 设置搜索半径
@@ -63,9 +63,9 @@ public interface StationPresenter extends BasePresenter {
     void selectTab(int tab);
 
     /**
-     * 定位
+     * 登录加油平台
      */
-    void startLocating();
+    void loginPlatform();
 
     /**
      * 移至某个地点中央

@@ -129,9 +129,9 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
 
         presenter = new GasPresenter(this);
         presenter.setNavigator(this);
-        presenter.startLocating();
+        presenter.loginPlatform();
         presenter.showStationDetail(gasStation);
-        presenter.toggleMap();
+        presenter.requestAuthCode();
 
         // 设置数据
         oilAdapter = new OilNumAdapter(new ArrayList<>());
@@ -175,16 +175,16 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
     public void onResume() {
         super.onResume();
         // Guests get a login prompt and non-members a membership prompt. Only members repeat the
-        // location and station-detail requests, and onCreate has already made the same three
+        // platform-login and station-detail requests, and onCreate has already made the same three
         // calls.
         if (!UserSession.isLoggedIn()) {
             ActivityUiHelper.showActionSnackbar(this);
         } else if (!UserSession.isVip()) {
             ActivityUiHelper.showMemberSnackbar(this);
         } else {
-            presenter.startLocating();
+            presenter.loginPlatform();
             presenter.showStationDetail(gasStation);
-            presenter.toggleMap();
+            presenter.requestAuthCode();
         }
     }
 
