@@ -208,7 +208,7 @@ public class GasPresenter implements StationPresenter {
     }
 
     @Override
-    public void moveToLocation(LatLng la) {
+    public void loadNearbyStations(LatLng location) {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("appid", "YOUR_APP_ID");
@@ -216,9 +216,9 @@ public class GasPresenter implements StationPresenter {
         params.put("token", token);
         // The coordinates are those of the argument, which also sorts the results; with no
         // position known yet there is nothing to ask for.
-        if (la == null) return;
-        params.put("longitude", la.longitude + "");
-        params.put("latitude", la.latitude + "");
+        if (location == null) return;
+        params.put("longitude", location.longitude + "");
+        params.put("latitude", location.latitude + "");
         // Radius is sent as the string "50000".
         params.put("radius", String.valueOf(50000));
         params.put("api_code", "1,2,3");
@@ -234,12 +234,12 @@ public class GasPresenter implements StationPresenter {
 
                                 // Sorting happens on the main thread after results arrive, on a
                                 // copy so the response list itself is left unchanged.
-                                Collections.sort(stations, new DistanceComparator(la));
+                                Collections.sort(stations, new DistanceComparator(location));
                                 mainView.showNearbyStations(stations);
                             } else if (result.getCode() != 5008 || !retry5008.mayRetry()) {
                                 mainView.showMessage(result.getMessage());
                             } else {
-                                moveToLocation(la);
+                                loadNearbyStations(location);
                                 String message = result.getMessage();
                             }
                         },

@@ -16,9 +16,9 @@ public class RefreshRunnable implements Runnable {
     public void run() {
         StationPresenter presenter = fragment.presenter;
         if (presenter != null && fragment.progressDialog != null) {
-            // The map is moved first, then data is refreshed and loaded, and the dialog is closed
-            // last.
-            presenter.moveToLocation(fragment.currentLatLng);
+            // Nearby stations are asked for first, then data is refreshed and loaded, and the
+            // dialog is closed last.
+            presenter.loadNearbyStations(fragment.currentLatLng);
             presenter.refreshData();
             presenter.onResume();
             presenter.loadData();

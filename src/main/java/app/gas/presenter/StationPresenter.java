@@ -68,9 +68,9 @@ public interface StationPresenter extends BasePresenter {
     void loginPlatform();
 
     /**
-     * 移至某个地点中央
+     * 加载某个地点附近的油站
      */
-    void moveToLocation(LatLng location);
+    void loadNearbyStations(LatLng location);
 
     /**
      * 展示加油站详情

@@ -141,7 +141,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
                     firstLocate = false;
                     currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                    presenter.moveToLocation(latLng);
+                    presenter.loadNearbyStations(latLng);
                     PrefsUtils.putString("key_longitude", latLng.longitude + "");
                     PrefsUtils.putString("key_latitude", latLng.latitude + "");
                 } else {
@@ -351,7 +351,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             presenter.attachView(this);
             // currentLatLng is still null here when no position has ever been stored; the
             // presenter then waits for a location callback.
-            presenter.moveToLocation(currentLatLng);
+            presenter.loadNearbyStations(currentLatLng);
             presenter.refreshData();
             presenter.onResume();
             presenter.loadData();
@@ -360,7 +360,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
         // It clears every selection tag in both dialogs, then locates again and reloads.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
 
-            presenter.moveToLocation(currentLatLng);
+            presenter.loadNearbyStations(currentLatLng);
 
             adapter.oilKey = gasolineGrades[7];
             selectedOil = gasolineGrades[7];
