@@ -351,13 +351,13 @@ public class GasPresenter implements StationPresenter {
     }
 
     @Override
-    public void selectTab(int tab) {
+    public void loadOrdersForDetail(int apiCode) {
         String token = UserSession.getToken();
         // getUser() is read without a null check, so there must be a logged-in user.
         int userId = UserSession.getUser().getId();
         HashMap<String, String> params1 = new HashMap<>();
         params1.put("user_id", userId + "");
-        params1.put("api_code", tab + "");
+        params1.put("api_code", apiCode + "");
         params1.put("appid", "YOUR_APP_ID");
         params1.put("token", token);
         compositeDisposable.add(apiService.getOrderList(params1)
@@ -370,7 +370,7 @@ public class GasPresenter implements StationPresenter {
                             if (object.getCode() == 2000) {
                                 String str = "获取加油订单" + object.getData();
                             } else if (object.getCode() == 5008 && retry5008.mayRetry()) {
-                                selectTab(tab);
+                                loadOrdersForDetail(apiCode);
                             }
                         },
                         throwable -> {
@@ -380,14 +380,14 @@ public class GasPresenter implements StationPresenter {
     }
 
     @Override
-    public void setSearchRadius(int r) {
+    public void loadOrders(int apiCode) {
         String token = UserSession.getToken();
-        // The radius is sent as "api_code" to the orders endpoint, the same call selectTab makes
-        // with its tab number.
+        // The same orders request as loadOrdersForDetail, reported to mainView instead of
+        // accountView.
         int userId = UserSession.getUser().getId();
         HashMap<String, String> params1 = new HashMap<>();
         params1.put("user_id", userId + "");
-        params1.put("api_code", r + "");
+        params1.put("api_code", apiCode + "");
         params1.put("appid", "YOUR_APP_ID");
         params1.put("token", token);
         compositeDisposable.add(apiService.getOrderList(params1)
@@ -402,7 +402,7 @@ public class GasPresenter implements StationPresenter {
                             } else if (object.getCode() != 5008 || !retry5008.mayRetry()) {
                                 mainView.showMessage(object.getMessage());
                             } else {
-                                setSearchRadius(r);
+                                loadOrders(apiCode);
                             }
                         },
                         throwable -> {
@@ -453,7 +453,8 @@ public class GasPresenter implements StationPresenter {
     @Override
     public void setNavigator(HomeView view) {
         // accountView must be set through this method before requestAuthCode, loginPlatform,
-        // showStationDetail or selectTab run, since their callbacks call it without a null check.
+        // showStationDetail or loadOrdersForDetail run, since their callbacks call it without a
+        // null check.
         if (view == null) throw null;
         accountView = view;
         view.setPresenter(this);

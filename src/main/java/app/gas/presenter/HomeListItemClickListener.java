@@ -64,7 +64,7 @@ public class HomeListItemClickListener implements OnItemClickListener {
             if (UserSession.isLoggedIn()) {
                 ToastUtil.show(fragment.getActivity(), "正在加载链接,请稍后...");
 
-                fragment.presenter.setSearchRadius(2);
+                fragment.presenter.loadOrders(2);
                 fragment.presenter.navigateToStation(gasStation, fragment.selectedOil);
             } else {
                 if (fragment.loadingDialog == null) {
@@ -78,7 +78,7 @@ public class HomeListItemClickListener implements OnItemClickListener {
         } else if (gasStation.getApi_code() == 3) {
             if (UserSession.isLoggedIn()) {
                 ToastUtil.show(fragment.getActivity(), "正在加载链接,请稍后...");
-                fragment.presenter.setSearchRadius(3);
+                fragment.presenter.loadOrders(3);
                 fragment.presenter.selectStation(gasStation);
             } else {
                 if (fragment.loadingDialog == null) {

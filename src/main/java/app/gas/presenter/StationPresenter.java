@@ -41,9 +41,9 @@ public interface StationPresenter extends BasePresenter {
     void requestAuthCode();
 
     /**
-     * 设置搜索半径
+     * 查询某个平台的订单
      */
-    void setSearchRadius(int radius);
+    void loadOrders(int apiCode);
 
     /**
      * 刷新数据
@@ -57,10 +57,10 @@ public interface StationPresenter extends BasePresenter {
     void selectStation(GasStation station);
 
     /**
-     * 选择Tab
-     * @param tab Tab序号
+     * 查询某个平台的订单，结果交给详情页
+     * @param apiCode 平台编号
      */
-    void selectTab(int tab);
+    void loadOrdersForDetail(int apiCode);
 
     /**
      * 登录加油平台

@@ -433,7 +433,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
                 }
 
                 // Called before the switch, so it also runs when apiType matches neither case.
-                presenter.selectTab(1);
+                presenter.loadOrdersForDetail(1);
 
                 int apiType = UserSession.getPlatformConfig().getTop_api_type();
 
