@@ -125,7 +125,7 @@ public class GasPresenter implements StationPresenter {
     }
 
     @Override
-    public void onResume() {
+    public void loadAppConfig() {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("appid", "YOUR_APP_ID");
@@ -144,7 +144,7 @@ public class GasPresenter implements StationPresenter {
                             } else if (result.getCode() != 5008 || !retry5008.mayRetry()) {
                                 mainView.showMessage(result.getMessage());
                             } else {
-                                onResume();
+                                loadAppConfig();
                             }
                         },
                         throwable -> {

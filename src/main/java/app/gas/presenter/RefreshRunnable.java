@@ -20,7 +20,7 @@ public class RefreshRunnable implements Runnable {
             // dialog is closed last.
             presenter.loadNearbyStations(fragment.currentLatLng);
             presenter.refreshData();
-            presenter.onResume();
+            presenter.loadAppConfig();
             presenter.loadData();
             fragment.progressDialog.dismiss();
         }

@@ -83,7 +83,7 @@ public interface StationPresenter extends BasePresenter {
     void setCity(String city);
 
     /**
-     * on resume
+     * 加载应用配置
      */
-    void onResume();
+    void loadAppConfig();
 }

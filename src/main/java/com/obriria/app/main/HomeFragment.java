@@ -353,7 +353,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             // presenter then waits for a location callback.
             presenter.loadNearbyStations(currentLatLng);
             presenter.refreshData();
-            presenter.onResume();
+            presenter.loadAppConfig();
             presenter.loadData();
         }
         // Pull-to-refresh puts the filters back to their defaults: 92#, distance first and 50km.
@@ -396,7 +396,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             locationHelper.locationClient.startLocation();
             startLocation();
             presenter.refreshData();
-            presenter.onResume();
+            presenter.loadAppConfig();
 
             adapter.setList((Collection) stations);
             adapter.notifyDataSetChanged();
