@@ -45,14 +45,14 @@ public class GasPresenter implements StationPresenter {
     /** Bounds the requests sent again after a 5008 answer. */
     private final RetryLimit retry5008 = new RetryLimit();
 
-    public GasPresenter(Context context1) {
-        context = context1;
-        apiService = ActivityUiHelper.createApiService(context1);
+    public GasPresenter(Context context) {
+        this.context = context;
+        apiService = ActivityUiHelper.createApiService(context);
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLogger());
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        AppContextProvider appContextProvider = new AppContextProvider(context1);
+        AppContextProvider appContextProvider = new AppContextProvider(context);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // The mcs client times out after 10 s while connecting and 15 s while reading; the BODY
         // logger records full request and response bodies, including the sign and phone
