@@ -745,7 +745,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
      * station is dropped.
      */
     public static void filterByOil(HomeFragment homeFragment, List<GasStation> stations) {
-        ArrayList<GasStation> stations1 = new ArrayList<>();
+        ArrayList<GasStation> matching = new ArrayList<>();
         for (int j = 0; j < stations.size(); j++) {
             GasStation s = stations.get(j);
             if (s.getOilPriceList() != null && s.getOilPriceList().size() > 0) {
@@ -756,16 +756,16 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
                     switch (s.getApi_code()) {
                         case 1:
                             if (o.getOilName().equals(homeFragment.selectedOil)) {
-                                stations1.add(s);
+                                matching.add(s);
                             }
                             break;
                         case 2:
                             if (o.getItemName().equals(homeFragment.selectedOil))
-                                stations1.add(s);
+                                matching.add(s);
                             break;
                         case 3:
                             if (o.getOilCode().equals(homeFragment.selectedOil))
-                                stations1.add(s);
+                                matching.add(s);
                             break;
                     }
                 }
@@ -774,7 +774,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
         // The caller's list is changed in place. After this call it holds only the matching
         // stations.
         stations.clear();
-        stations.addAll(new LinkedHashSet<>(stations1));
+        stations.addAll(new LinkedHashSet<>(matching));
 
         List<String> prieList = new ArrayList();
 
