@@ -73,7 +73,6 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
@@ -292,7 +291,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
         }
         searchResults.clear();
         searchResults.addAll(stations);
-        adapter.setList((Collection) searchResults);
+        adapter.setList(searchResults);
         adapter.notifyDataSetChanged();
     }
 
@@ -398,7 +397,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             presenter.refreshData();
             presenter.loadAppConfig();
 
-            adapter.setList((Collection) stations);
+            adapter.setList(stations);
             adapter.notifyDataSetChanged();
         });
 
@@ -714,7 +713,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             }
         }
 
-        homeFragment.adapter.setList((Collection) homeFragment.displayStations);
+        homeFragment.adapter.setList(homeFragment.displayStations);
         homeFragment.adapter.notifyDataSetChanged();
     }
 
