@@ -21,7 +21,7 @@ public class UPMarqueeView extends ViewFlipper {
         super(context, attrs);
         this.context = context;
         // Each child stays on screen 2500 ms before the next one flips in.
-        setFlipInterval(2500);
+        setFlipInterval(flipInterval);
         Animation animIn = AnimationUtils.loadAnimation(context, R.anim.marquee_in);
         if (durationEnabled) animIn.setDuration(animationDuration);
         setInAnimation(animIn);
