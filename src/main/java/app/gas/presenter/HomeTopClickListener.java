@@ -31,7 +31,6 @@ public class HomeTopClickListener implements HomeTopLayout.OnTopClickListener {
         }
         switch (v.getId()) {
             case R.id.id_address_select_tv:
-                TextView addressSelectTV = v.findViewById(R.id.id_address_select_tv);
                 HomeFragment.showCityPicker(fragment);
                 break;
             case R.id.id_select_oil_tv:
