@@ -51,22 +51,22 @@ public class HomeTopLayout extends LinearLayout {
     /**
      * The fuel-grade label.
      */
-    public void setChangeTag(String tag) {
-        selectTotalOilTv.setText(tag);
+    public void setGradeLabel(String text) {
+        selectTotalOilTv.setText(text);
     }
 
     /**
      * The sort-order label.
      */
-    public void setChangeTag2(String tag) {
-        selectSortTypeTv.setText(tag);
+    public void setSortLabel(String text) {
+        selectSortTypeTv.setText(text);
     }
 
     /**
      * The radius label.
      */
-    public void setChangeTag3(String tag) {
-        selectSortTv.setText(tag);
+    public void setRadiusLabel(String text) {
+        selectSortTv.setText(text);
     }
 
     public void setOnGasSortClickListener(OnTopClickListener listener) {

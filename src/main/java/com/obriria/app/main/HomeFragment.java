@@ -365,9 +365,9 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             selectedOil = gasolineGrades[7];
             adapter.notifyDataSetChanged();
 
-            topLayout.setChangeTag(gasolineGrades[7]);
-            topLayout.setChangeTag2(sortOptions[0]);
-            topLayout.setChangeTag3("50km");
+            topLayout.setGradeLabel(gasolineGrades[7]);
+            topLayout.setSortLabel(sortOptions[0]);
+            topLayout.setRadiusLabel("50km");
 
             for (int i = 0; i < fullOilCatalogDialog.catalogList.size(); i++) {
                 fullOilCatalogDialog.catalogList.get(i).setTag(false);
