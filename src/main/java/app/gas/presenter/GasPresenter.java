@@ -45,14 +45,14 @@ public class GasPresenter implements StationPresenter {
     /** Bounds the requests sent again after a 5008 answer. */
     private final RetryLimit retry5008 = new RetryLimit();
 
-    public GasPresenter(Context context1) {
-        context = context1;
-        apiService = ActivityUiHelper.createApiService(context1);
+    public GasPresenter(Context context) {
+        this.context = context;
+        apiService = ActivityUiHelper.createApiService(context);
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLogger());
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        AppContextProvider appContextProvider = new AppContextProvider(context1);
+        AppContextProvider appContextProvider = new AppContextProvider(context);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // The mcs client times out after 10 s while connecting and 15 s while reading; the BODY
         // logger records full request and response bodies, including the sign and phone
@@ -125,7 +125,7 @@ public class GasPresenter implements StationPresenter {
     }
 
     @Override
-    public void onResume() {
+    public void loadAppConfig() {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("appid", "YOUR_APP_ID");
@@ -144,7 +144,7 @@ public class GasPresenter implements StationPresenter {
                             } else if (result.getCode() != 5008 || !retry5008.mayRetry()) {
                                 mainView.showMessage(result.getMessage());
                             } else {
-                                onResume();
+                                loadAppConfig();
                             }
                         },
                         throwable -> {
@@ -154,7 +154,7 @@ public class GasPresenter implements StationPresenter {
     }
 
     @Override
-    public void toggleMap() {
+    public void requestAuthCode() {
         // One timestamp is read once and used both in the signature and in the "timestamp"
         // parameter; reading the clock twice could make the two differ and break the sign.
         long timestamp = System.currentTimeMillis();
@@ -208,7 +208,7 @@ public class GasPresenter implements StationPresenter {
     }
 
     @Override
-    public void moveToLocation(LatLng la) {
+    public void loadNearbyStations(LatLng location) {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("appid", "YOUR_APP_ID");
@@ -216,9 +216,9 @@ public class GasPresenter implements StationPresenter {
         params.put("token", token);
         // The coordinates are those of the argument, which also sorts the results; with no
         // position known yet there is nothing to ask for.
-        if (la == null) return;
-        params.put("longitude", la.longitude + "");
-        params.put("latitude", la.latitude + "");
+        if (location == null) return;
+        params.put("longitude", location.longitude + "");
+        params.put("latitude", location.latitude + "");
         // Radius is sent as the string "50000".
         params.put("radius", String.valueOf(50000));
         params.put("api_code", "1,2,3");
@@ -234,12 +234,12 @@ public class GasPresenter implements StationPresenter {
 
                                 // Sorting happens on the main thread after results arrive, on a
                                 // copy so the response list itself is left unchanged.
-                                Collections.sort(stations, new DistanceComparator(la));
+                                Collections.sort(stations, new DistanceComparator(location));
                                 mainView.showNearbyStations(stations);
                             } else if (result.getCode() != 5008 || !retry5008.mayRetry()) {
                                 mainView.showMessage(result.getMessage());
                             } else {
-                                moveToLocation(la);
+                                loadNearbyStations(location);
                                 String message = result.getMessage();
                             }
                         },
@@ -250,7 +250,7 @@ public class GasPresenter implements StationPresenter {
     }
 
     @Override
-    public void startLocating() {
+    public void loginPlatform() {
 
         long timestamp = System.currentTimeMillis();
         // 参数
@@ -270,7 +270,7 @@ public class GasPresenter implements StationPresenter {
         ssb.append("platformType").append(platformType);
         ssb.append("timestamp").append(timestamp);
         ssb.append(appSecret);
-        // Same scheme as toggleMap but with platformCode and platformType as names; names stay in
+        // As in requestAuthCode, but with platformCode and platformType as names; names stay in
         // alphabetical order: app_key, platformCode, platformType, timestamp.
         String sign = UserSession.sign(ssb.toString());
 
@@ -351,13 +351,13 @@ public class GasPresenter implements StationPresenter {
     }
 
     @Override
-    public void selectTab(int tab) {
+    public void loadOrdersForDetail(int apiCode) {
         String token = UserSession.getToken();
         // getUser() is read without a null check, so there must be a logged-in user.
         int userId = UserSession.getUser().getId();
         HashMap<String, String> params1 = new HashMap<>();
         params1.put("user_id", userId + "");
-        params1.put("api_code", tab + "");
+        params1.put("api_code", apiCode + "");
         params1.put("appid", "YOUR_APP_ID");
         params1.put("token", token);
         compositeDisposable.add(apiService.getOrderList(params1)
@@ -370,7 +370,7 @@ public class GasPresenter implements StationPresenter {
                             if (object.getCode() == 2000) {
                                 String str = "获取加油订单" + object.getData();
                             } else if (object.getCode() == 5008 && retry5008.mayRetry()) {
-                                selectTab(tab);
+                                loadOrdersForDetail(apiCode);
                             }
                         },
                         throwable -> {
@@ -380,14 +380,14 @@ public class GasPresenter implements StationPresenter {
     }
 
     @Override
-    public void setSearchRadius(int r) {
+    public void loadOrders(int apiCode) {
         String token = UserSession.getToken();
-        // The radius is sent as "api_code" to the orders endpoint, the same call selectTab makes
-        // with its tab number.
+        // The same orders request as loadOrdersForDetail, reported to mainView instead of
+        // accountView.
         int userId = UserSession.getUser().getId();
         HashMap<String, String> params1 = new HashMap<>();
         params1.put("user_id", userId + "");
-        params1.put("api_code", r + "");
+        params1.put("api_code", apiCode + "");
         params1.put("appid", "YOUR_APP_ID");
         params1.put("token", token);
         compositeDisposable.add(apiService.getOrderList(params1)
@@ -402,7 +402,7 @@ public class GasPresenter implements StationPresenter {
                             } else if (object.getCode() != 5008 || !retry5008.mayRetry()) {
                                 mainView.showMessage(object.getMessage());
                             } else {
-                                setSearchRadius(r);
+                                loadOrders(apiCode);
                             }
                         },
                         throwable -> {
@@ -436,7 +436,7 @@ public class GasPresenter implements StationPresenter {
                             // This endpoint's code is compared as a String, so "2000" and "5008"
                             // are compared with equals instead of ==.
                             if (object.getCode().equals("2000")) {
-                                mainView.showError(object.getData());
+                                mainView.showXiaoJuPage(object.getData());
                             } else if (!object.getCode().equals("5008") || !retry5008.mayRetry()) {
                                 mainView.showMessage(object.getMessage());
                             } else {
@@ -452,8 +452,9 @@ public class GasPresenter implements StationPresenter {
 
     @Override
     public void setNavigator(HomeView view) {
-        // accountView must be set through this method before toggleMap, startLocating,
-        // showStationDetail or selectTab run, since their callbacks call it without a null check.
+        // accountView must be set through this method before requestAuthCode, loginPlatform,
+        // showStationDetail or loadOrdersForDetail run, since their callbacks call it without a
+        // null check.
         if (view == null) throw null;
         accountView = view;
         view.setPresenter(this);
@@ -626,7 +627,7 @@ public class GasPresenter implements StationPresenter {
                         object -> {
                             mainView.hideLoading();
                             if (object.getCode().equals("2000")) {
-                                mainView.showErrorMessage(object.getData());
+                                mainView.showYiJiaYouPage(object.getData());
                             } else if (!object.getCode().equals("5008") || !retry5008.mayRetry()) {
                                 mainView.showMessage(object.getMessage());
                             } else {

@@ -31,7 +31,6 @@ public class HomeTopClickListener implements HomeTopLayout.OnTopClickListener {
         }
         switch (v.getId()) {
             case R.id.id_address_select_tv:
-                TextView addressSelectTV = v.findViewById(R.id.id_address_select_tv);
                 HomeFragment.showCityPicker(fragment);
                 break;
             case R.id.id_select_oil_tv:
@@ -68,13 +67,13 @@ public class HomeTopClickListener implements HomeTopLayout.OnTopClickListener {
                             if (fragment.sortItems.get(position).getContent().equals(fragment.sortOptions[0])) {
                                 // 按距离排序
                                 if (fragment.displayStations != null && fragment.displayStations.size() > 0) {
-                                    Collections.sort(fragment.displayStations, new DistanceComparator2(fragment));
+                                    Collections.sort(fragment.displayStations, new CurrentLocationComparator(fragment));
                                     fragment.adapter.setList(fragment.displayStations);
                                     fragment.adapter.notifyDataSetChanged();
                                 } else {
                                     // Sorting stations in place also changes the order that
                                     // list-item clicks index into.
-                                    Collections.sort(fragment.stations, new DistanceComparator2(fragment));
+                                    Collections.sort(fragment.stations, new CurrentLocationComparator(fragment));
                                     fragment.adapter.setList(fragment.stations);
                                     fragment.adapter.notifyDataSetChanged();
                                 }

@@ -36,14 +36,14 @@ public interface StationPresenter extends BasePresenter {
     void navigateToStation(GasStation station, String navigationApp);
 
     /**
-     * 切换地图
+     * 获取授权码
      */
-    void toggleMap();
+    void requestAuthCode();
 
     /**
-     * 设置搜索半径
+     * 查询某个平台的订单
      */
-    void setSearchRadius(int radius);
+    void loadOrders(int apiCode);
 
     /**
      * 刷新数据
@@ -57,20 +57,20 @@ public interface StationPresenter extends BasePresenter {
     void selectStation(GasStation station);
 
     /**
-     * 选择Tab
-     * @param tab Tab序号
+     * 查询某个平台的订单，结果交给详情页
+     * @param apiCode 平台编号
      */
-    void selectTab(int tab);
+    void loadOrdersForDetail(int apiCode);
 
     /**
-     * 定位
+     * 登录加油平台
      */
-    void startLocating();
+    void loginPlatform();
 
     /**
-     * 移至某个地点中央
+     * 加载某个地点附近的油站
      */
-    void moveToLocation(LatLng location);
+    void loadNearbyStations(LatLng location);
 
     /**
      * 展示加油站详情
@@ -83,7 +83,7 @@ public interface StationPresenter extends BasePresenter {
     void setCity(String city);
 
     /**
-     * on resume
+     * 加载应用配置
      */
-    void onResume();
+    void loadAppConfig();
 }

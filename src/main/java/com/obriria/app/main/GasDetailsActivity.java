@@ -29,7 +29,7 @@ import app.bean.GasStation;
 import app.bean.GunNo;
 import app.gas.presenter.GasNozzleClickListener;
 import app.gas.presenter.GasPresenter;
-import app.gas.presenter.GasStationClickListener;
+import app.gas.presenter.FuelTypeClickListener;
 import app.gas.presenter.HomeView;
 import app.gas.presenter.StationPresenter;
 import app.shell.util.ActivityUiHelper;
@@ -129,9 +129,9 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
 
         presenter = new GasPresenter(this);
         presenter.setNavigator(this);
-        presenter.startLocating();
+        presenter.loginPlatform();
         presenter.showStationDetail(gasStation);
-        presenter.toggleMap();
+        presenter.requestAuthCode();
 
         // 设置数据
         oilAdapter = new OilNumAdapter(new ArrayList<>());
@@ -145,7 +145,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
         recyclerViewGun.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerViewGun.setAdapter(gunAdapter);
 
-        oilAdapter.setOnItemClickListener(new GasStationClickListener(this));
+        oilAdapter.setOnItemClickListener(new FuelTypeClickListener(this));
         gunAdapter.setOnItemClickListener(new GasNozzleClickListener(this));
     }
 
@@ -175,16 +175,16 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
     public void onResume() {
         super.onResume();
         // Guests get a login prompt and non-members a membership prompt. Only members repeat the
-        // location and station-detail requests, and onCreate has already made the same three
+        // platform-login and station-detail requests, and onCreate has already made the same three
         // calls.
         if (!UserSession.isLoggedIn()) {
             ActivityUiHelper.showLoginSnackbar(this);
         } else if (!UserSession.isVip()) {
             ActivityUiHelper.showMemberSnackbar(this);
         } else {
-            presenter.startLocating();
+            presenter.loginPlatform();
             presenter.showStationDetail(gasStation);
-            presenter.toggleMap();
+            presenter.requestAuthCode();
         }
     }
 
@@ -433,7 +433,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
                 }
 
                 // Called before the switch, so it also runs when apiType matches neither case.
-                presenter.selectTab(1);
+                presenter.loadOrdersForDetail(1);
 
                 int apiType = UserSession.getPlatformConfig().getTop_api_type();
 

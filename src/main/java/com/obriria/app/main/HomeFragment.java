@@ -56,7 +56,7 @@ import app.gas.presenter.DefaultTabClickListener;
 import app.gas.presenter.HomeListItemClickListener;
 import app.gas.presenter.HomeTopClickListener;
 import app.gas.presenter.NavigationAppDialogListener;
-import app.gas.presenter.RangeMenuListener;
+import app.gas.presenter.GasTypeMenuListener;
 import app.gas.presenter.RefreshRunnable;
 import app.gas.presenter.ReserveTabClickListener;
 import app.gas.presenter.ScrollLoadListener;
@@ -73,7 +73,6 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
@@ -141,7 +140,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
                     firstLocate = false;
                     currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                    presenter.moveToLocation(latLng);
+                    presenter.loadNearbyStations(latLng);
                     PrefsUtils.putString("key_longitude", latLng.longitude + "");
                     PrefsUtils.putString("key_latitude", latLng.latitude + "");
                 } else {
@@ -243,15 +242,15 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
                 for (int j = 0; j < items.length; j++) {
                     // The first text row uses one layout, the second another, and all the rest
                     // share a third.
-                    int layoutId = j == 0 ? 2131427439 : (j == 1 ? 2131427440 : 2131427441);
+                    int layoutId = j == 0 ? R.layout.item_marquee_first : (j == 1 ? R.layout.item_marquee_second : R.layout.item_marquee_other);
                     items[j] = (LinearLayout) LayoutInflater.from(topLayout.getContext()).inflate(layoutId, null);
                 }
                 // This is always true inside the loop; rollMessages holds one entry, so the rows
                 // are added once.
                 if (i < rollMessages.size()) {
                     for (int j = 0; j < items.length; j++) {
-                        ((TextView) items[j].findViewById(2131231245)).setText("加油");
-                        ((TextView) items[j].findViewById(2131230924)).setText(rollTexts[j]);
+                        ((TextView) items[j].findViewById(R.id.tv_marquee_label)).setText("加油");
+                        ((TextView) items[j].findViewById(R.id.tv_marquee_text)).setText(rollTexts[j]);
                         topLayout.marqueeViews.add(items[j]);
                     }
                 }
@@ -277,9 +276,9 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
     }
 
     @Override
-    public void showErrorMessage(String errorMsg) {
+    public void showYiJiaYouPage(String url) {
         Intent intent = new Intent(getActivity(), XiaoJuWebView.class);
-        intent.putExtra("extra_yijiayou_h5_url", errorMsg);
+        intent.putExtra("extra_yijiayou_h5_url", url);
         startActivity(intent);
     }
 
@@ -292,7 +291,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
         }
         searchResults.clear();
         searchResults.addAll(stations);
-        adapter.setList((Collection) searchResults);
+        adapter.setList(searchResults);
         adapter.notifyDataSetChanged();
     }
 
@@ -328,7 +327,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
 
         // The helper outlives a re-created view, so a second pass keeps the first one's client.
         if (locationHelper == null) locationHelper = new LocationHelper(getActivity(), locationListener);
-        progressDialog = new LocationProgressDialog(getActivity(), 2131755519);
+        progressDialog = new LocationProgressDialog(getActivity(), R.style.LocationDialogTheme);
         requiresLocationPermissionMethod();
 
         //油价列表适配器
@@ -351,24 +350,24 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             presenter.attachView(this);
             // currentLatLng is still null here when no position has ever been stored; the
             // presenter then waits for a location callback.
-            presenter.moveToLocation(currentLatLng);
+            presenter.loadNearbyStations(currentLatLng);
             presenter.refreshData();
-            presenter.onResume();
+            presenter.loadAppConfig();
             presenter.loadData();
         }
         // Pull-to-refresh puts the filters back to their defaults: 92#, distance first and 50km.
         // It clears every selection tag in both dialogs, then locates again and reloads.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
 
-            presenter.moveToLocation(currentLatLng);
+            presenter.loadNearbyStations(currentLatLng);
 
             adapter.oilKey = gasolineGrades[7];
             selectedOil = gasolineGrades[7];
             adapter.notifyDataSetChanged();
 
-            topLayout.setChangeTag(gasolineGrades[7]);
-            topLayout.setChangeTag2(sortOptions[0]);
-            topLayout.setChangeTag3("50km");
+            topLayout.setGradeLabel(gasolineGrades[7]);
+            topLayout.setSortLabel(sortOptions[0]);
+            topLayout.setRadiusLabel("50km");
 
             for (int i = 0; i < fullOilCatalogDialog.catalogList.size(); i++) {
                 fullOilCatalogDialog.catalogList.get(i).setTag(false);
@@ -396,13 +395,13 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             locationHelper.locationClient.startLocation();
             startLocation();
             presenter.refreshData();
-            presenter.onResume();
+            presenter.loadAppConfig();
 
-            adapter.setList((Collection) stations);
+            adapter.setList(stations);
             adapter.notifyDataSetChanged();
         });
 
-        adapter.addChildClickViewIds(2131231293, 2131231276, R.id.navi);
+        adapter.addChildClickViewIds(R.id.station_price_area, R.id.station_info_area, R.id.navi);
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             if (view.getId() == R.id.navi) {
                 clickedPosition = i;
@@ -640,9 +639,9 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showXiaoJuPage(String url) {
         Intent intent = new Intent(getActivity(), XiaoJuWebView.class);
-        intent.putExtra("extra_xiaoju_h5_url", errorMsg);
+        intent.putExtra("extra_xiaoju_h5_url", url);
         startActivity(intent);
     }
 
@@ -659,7 +658,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
     public static void showGasTypeMenu(HomeFragment homeFragment, TextView textView) {
         PopupMenu popupMenu = new PopupMenu(homeFragment.getActivity(), textView);
         popupMenu.getMenuInflater().inflate(R.menu.gas_type_menu, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(new RangeMenuListener(homeFragment, textView));
+        popupMenu.setOnMenuItemClickListener(new GasTypeMenuListener(homeFragment, textView));
         popupMenu.show();
     }
 
@@ -714,7 +713,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
             }
         }
 
-        homeFragment.adapter.setList((Collection) homeFragment.displayStations);
+        homeFragment.adapter.setList(homeFragment.displayStations);
         homeFragment.adapter.notifyDataSetChanged();
     }
 
@@ -745,7 +744,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
      * station is dropped.
      */
     public static void filterByOil(HomeFragment homeFragment, List<GasStation> stations) {
-        ArrayList<GasStation> stations1 = new ArrayList<>();
+        ArrayList<GasStation> matching = new ArrayList<>();
         for (int j = 0; j < stations.size(); j++) {
             GasStation s = stations.get(j);
             if (s.getOilPriceList() != null && s.getOilPriceList().size() > 0) {
@@ -756,16 +755,16 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
                     switch (s.getApi_code()) {
                         case 1:
                             if (o.getOilName().equals(homeFragment.selectedOil)) {
-                                stations1.add(s);
+                                matching.add(s);
                             }
                             break;
                         case 2:
                             if (o.getItemName().equals(homeFragment.selectedOil))
-                                stations1.add(s);
+                                matching.add(s);
                             break;
                         case 3:
                             if (o.getOilCode().equals(homeFragment.selectedOil))
-                                stations1.add(s);
+                                matching.add(s);
                             break;
                     }
                 }
@@ -774,7 +773,7 @@ public class HomeFragment extends Fragment implements StationView, AMapLocationL
         // The caller's list is changed in place. After this call it holds only the matching
         // stations.
         stations.clear();
-        stations.addAll(new LinkedHashSet<>(stations1));
+        stations.addAll(new LinkedHashSet<>(matching));
 
         List<String> prieList = new ArrayList();
 
