@@ -161,9 +161,9 @@ public class LoginPresenter implements MainPresenter {
         }
 
         String phone = registerView.getAccount();
-        String code = registerView.getNickname();
-        String password = registerView.getEmail();
-        String agreement = registerView.getAvatarUrl();
+        String code = registerView.getCode();
+        String password = registerView.getPassword();
+        String passwordAgain = registerView.getPasswordAgain();
 
         if (!UserSession.isValidPhone(phone)) {
             registerView.showMessage(context.getString(R.string.tips_phone_valid));
@@ -175,7 +175,7 @@ public class LoginPresenter implements MainPresenter {
             return;
         }
 
-        if (!password.equals(agreement)) {
+        if (!password.equals(passwordAgain)) {
             registerView.showMessage("两次密码输入不一致，请确认后输入");
             return;
         }
@@ -229,15 +229,15 @@ public class LoginPresenter implements MainPresenter {
         }
         String phone = registerView.getAccount();
         String token = UserSession.getToken();
-        String password = registerView.getEmail();
-        String agreement = registerView.getAvatarUrl();
+        String password = registerView.getPassword();
+        String passwordAgain = registerView.getPasswordAgain();
 
         if (!UserSession.isValidPhone(phone)) {
             registerView.showMessage(context.getString(R.string.tips_phone_valid));
             return;
         }
 
-        if (!password.equals(agreement)) {
+        if (!password.equals(passwordAgain)) {
             registerView.showMessage("密码输入不一致，请确认后输入");
             return;
         }
@@ -283,9 +283,9 @@ public class LoginPresenter implements MainPresenter {
             return;
         }
         String phone = resetView.getPhoneNumber();
-        String code = resetView.getSubtitle();
-        String password = resetView.getIcon();
-        String agreement = resetView.getPrice();
+        String code = resetView.getCode();
+        String password = resetView.getPassword();
+        String passwordAgain = resetView.getPasswordAgain();
 
         if (!UserSession.isValidPhone(phone)) {
             resetView.showMessage(context.getString(R.string.tips_phone_valid));
@@ -297,12 +297,12 @@ public class LoginPresenter implements MainPresenter {
             return;
         }
 
-        if (!password.equals(agreement)) {
+        if (!password.equals(passwordAgain)) {
             resetView.showMessage("两次密码输入不一致，请确认后输入");
             return;
         }
 
-        if (!resetView.isSelected()) {
+        if (!resetView.isAgreed()) {
             resetView.showMessage(context.getString(R.string.tips_cbx_agreement_valid));
             return;
         }
@@ -326,7 +326,7 @@ public class LoginPresenter implements MainPresenter {
                                     // 请求成功响应处理
                                     resetView.hideLoading();
                                     if (result.getCode() == 2000) {
-                                        resetView.onItemClick();
+                                        resetView.onCodeVerified();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         verifyRegisterCode();
                                     } else {
@@ -492,8 +492,8 @@ public class LoginPresenter implements MainPresenter {
     @Override
     public void onConfirm() {
 
-        String phone = cardView.getNickname(); // 卡号
-        String code = cardView.getAvatarUrl(); // 卡密
+        String phone = cardView.getCardNumber(); // 卡号
+        String code = cardView.getCardPassword(); // 卡密
 
         if (TextUtils.isEmpty(phone)) {
             cardView.showMessage(context.getString(R.string.msg_010));
@@ -835,7 +835,7 @@ public class LoginPresenter implements MainPresenter {
                                     // 请求成功响应处理
                                     commentView.hideLoading();
                                     if (result.getCode() == 2000) {
-                                        commentView.onLogout();
+                                        commentView.onFeedbackSent();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         sendFeedback(s);
                                     } else {
@@ -950,7 +950,7 @@ public class LoginPresenter implements MainPresenter {
                                     resetView.hideLoading();
                                     if (result.getCode() == 2000) {
                                         ToastUtil.show(context, "验证码已发送");
-                                        resetView.onRemove();
+                                        resetView.onCodeSent();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         sendRegisterCode();
                                     } else {
@@ -987,8 +987,8 @@ public class LoginPresenter implements MainPresenter {
         }
         String phone = resetView.getPhoneNumber();
         String token = UserSession.getToken();
-        String password = resetView.getIcon();
-        String repassword = resetView.getPrice();
+        String password = resetView.getPassword();
+        String repassword = resetView.getPasswordAgain();
 
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("appid", "10050");
@@ -1010,7 +1010,7 @@ public class LoginPresenter implements MainPresenter {
                                     // 请求成功响应处理
                                     resetView.hideLoading();
                                     if (result.getCode() == 2000) {
-                                        resetView.onRefreshItems();
+                                        resetView.onRegistered();
                                     } else if (result.getCode() == 5008 && retry5008.mayRetry()) {
                                         register();
                                     } else {

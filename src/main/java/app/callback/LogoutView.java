@@ -6,5 +6,5 @@ import app.base.BaseView;
  * View with a logout action.
  */
 public interface LogoutView extends BaseView<MainPresenter> {
-    void onLogout();
+    void onFeedbackSent();
 }

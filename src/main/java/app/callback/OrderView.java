@@ -7,10 +7,10 @@ import app.base.BaseView;
  */
 public interface OrderView extends BaseView<MainPresenter> {
     boolean isAgreed();
-    String getAvatarUrl();
-    String getNickname();
+    String getPasswordAgain();
+    String getCode();
     String getAccount();
-    String getEmail();
+    String getPassword();
     void onLogin();
     void onReset();
     void onSave();

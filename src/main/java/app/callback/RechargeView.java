@@ -3,15 +3,15 @@ package app.callback;
 import app.base.BaseView;
 
 /**
- * View for one recharge option item with its display fields.
+ * View for the register screen: its fields, and the steps of registering.
  */
 public interface RechargeView extends BaseView<MainPresenter> {
-    boolean isSelected();
+    boolean isAgreed();
     String getPhoneNumber();
-    String getPrice();
-    String getIcon();
-    String getSubtitle();
-    void onItemClick();
-    void onRemove();
-    void onRefreshItems();
+    String getPasswordAgain();
+    String getPassword();
+    String getCode();
+    void onCodeVerified();
+    void onCodeSent();
+    void onRegistered();
 }

@@ -3,11 +3,11 @@ package app.callback;
 import app.base.BaseView;
 
 /**
- * View for the user profile screen, bound to the shared MainPresenter.
+ * View for the member card screen, bound to the shared MainPresenter.
  */
 public interface UserProfileView extends BaseView<MainPresenter> {
-    String getNickname();
-    String getAvatarUrl();
+    String getCardNumber();
+    String getCardPassword();
     void showProgress();
     void hideProgress();
     void showEmpty();

@@ -66,7 +66,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogoutView {
      * The feedback was sent.
      */
     @Override
-    public void onLogout() {
+    public void onFeedbackSent() {
         ToastUtil.show(this, R.string.user_feedback_sent);
         finish();
     }

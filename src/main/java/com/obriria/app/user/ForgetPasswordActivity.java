@@ -82,17 +82,17 @@ public class ForgetPasswordActivity extends AppCompatActivity implements OrderVi
     }
 
     @Override
-    public String getNickname() {
+    public String getCode() {
         return mEtCode.getText().toString().trim();
     }
 
     @Override
-    public String getEmail() {
+    public String getPassword() {
         return mEtPassword.getText().toString().trim();
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getPasswordAgain() {
         return mEtPasswordAgain.getText().toString().trim();
     }
 

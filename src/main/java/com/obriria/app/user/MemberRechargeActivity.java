@@ -93,7 +93,7 @@ public class MemberRechargeActivity extends AppCompatActivity implements UserPro
     }
 
     @Override
-    public String getNickname() {
+    public String getCardNumber() {
         return mEditTextCardNumber.getText().toString().trim();
     }
 
@@ -141,7 +141,7 @@ public class MemberRechargeActivity extends AppCompatActivity implements UserPro
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getCardPassword() {
         return mEditTextCardPassword.getText().toString().trim();
     }
 

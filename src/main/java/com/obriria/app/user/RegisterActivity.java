@@ -152,13 +152,13 @@ public class RegisterActivity extends AppCompatActivity implements RechargeView 
     }
 
     @Override
-    public String getIcon() {
+    public String getPassword() {
         // Returns the trimmed password field. Leading and trailing spaces are dropped.
         return mEtPassword.getText().toString().trim();
     }
 
     @Override
-    public String getPrice() {
+    public String getPasswordAgain() {
         // Returns the trimmed repeat-password field.
         return mEtPasswordAgain.getText().toString().trim();
     }
@@ -169,17 +169,17 @@ public class RegisterActivity extends AppCompatActivity implements RechargeView 
     }
 
     @Override
-    public String getSubtitle() {
+    public String getCode() {
         return mEtCode.getText().toString().trim();
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean isAgreed() {
         return mCbUserProtocol.isChecked();
     }
 
     @Override
-    public void onItemClick() {
+    public void onCodeVerified() {
         presenter.register();
     }
 
@@ -187,7 +187,7 @@ public class RegisterActivity extends AppCompatActivity implements RechargeView 
      * Registration succeeded: confirm it and close the screen.
      */
     @Override
-    public void onRefreshItems() {
+    public void onRegistered() {
         ToastUtil.show(this,"注册成功");
         finish();
     }
@@ -198,7 +198,7 @@ public class RegisterActivity extends AppCompatActivity implements RechargeView 
     }
 
     @Override
-    public void onRemove() {
+    public void onCodeSent() {
         // 60*1000 ms in total with 1000 ms ticks gives about 60 updates of the get-code button. A
         // new timer is made on each call; onDestroy cancels the latest.
         timer = new VerifyCodeTimer(mTvGetCode,60*1000,1000);
